@@ -1,0 +1,138 @@
+package com.minotix.sensofit;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import java.util.List;
+
+/**
+ * Adapter for the evolution rows; every visible row starts a progress animation when it is bound.
+ */
+public class AdaptadorEvolucion extends ArrayAdapter <EvolucionVO> {
+
+
+
+
+	
+	TextView nombre,valor,texto;
+	private ProgressBar progressBar;
+	ImageView imagen,flecha;
+	RelativeLayout relative;
+	Singleton cant_personas = Singleton.getInstance();
+	Singleton_perfil datos= Singleton_perfil.getInstance();
+	List<EvolucionVO> lista;
+	LayoutInflater inflater;
+	Context context;
+	private SQLiteDatabase db;
+
+	private int progressStatus = 0;
+
+	private Handler handler = new Handler();
+	
+	public AdaptadorEvolucion(Context context, List<EvolucionVO> lista) {
+		super(context, R.layout.item_evolucion, lista);
+		this.lista=lista;
+		this.inflater = LayoutInflater.from(context);	
+		this.context=context;
+	}
+
+	@Override
+	public View getView(int posi, View convertView, final ViewGroup parent) {
+		View rowView =convertView;
+
+		
+		if (rowView==null){
+			rowView= inflater.inflate(R.layout.item_evolucion, parent, false);
+		}
+		
+		 // Row views are kept in shared fields, so they always refer to the row bound last.
+		 progressBar = (ProgressBar) rowView.findViewById(R.id.progressBar1);
+
+		 
+		 nombre=(TextView) rowView.findViewById(R.id.textView);
+		 imagen=(ImageView) rowView.findViewById(R.id.imageButton);
+		 texto=(TextView) rowView.findViewById(R.id.textView2);
+		 valor=(TextView) rowView.findViewById(R.id.textView3);
+		 
+		 nombre.setText("  "+((EvolucionVO) getItem(posi)).nombre_e);
+		 texto.setText("  "+((EvolucionVO) getItem(posi)).texto_e);
+		 valor.setText("  "+((EvolucionVO) getItem(posi)).valor_e);
+		 imagen.setBackgroundResource(((EvolucionVO) getItem(posi)).imagen_e);
+
+		 flecha=(ImageView) rowView.findViewById(R.id.imageView);
+
+		 
+		 // A new counting thread starts on each bind. progressStatus is shared across all rows and
+		 // never reset, so once it reaches 100 later threads end at once.
+		 progressBar();
+		 flecha.setOnClickListener(new View.OnClickListener() 
+		    {
+			
+				@Override
+				public void onClick(View view) {
+
+						// FLAG_ACTIVITY_NEW_TASK is needed because the stored context may not be
+						// an Activity.
+						Intent i = new Intent(parent.getContext(), Menu.class);
+						i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+						context.startActivity(i);
+					
+				}
+		    	
+		    });
+
+		
+		
+
+		
+		return rowView;
+
+	}
+
+	@Override
+	public int getCount() {
+		return lista.size();
+	}
+	
+
+	
+	public long getItemId(int posi) {
+		return posi;
+	}
+
+	public void progressBar() {
+		new Thread(new Runnable() {
+			public void run() {
+				// About 200 ms per step from 0 to 100 means roughly 20 seconds. Posts go through
+				// the main-thread Handler because views may only be touched on the UI thread.
+				while (progressStatus < 100) {
+					progressStatus += 1;
+
+					// Update the progress bar on the UI thread
+					handler.post(new Runnable() {
+						public void run() {
+							progressBar.setProgress(progressStatus);
+							
+						}
+					});
+					try {
+						// Sleep for 200 milliseconds.
+						Thread.sleep(200);
+					} catch (InterruptedException e) {
+						e.printStackTrace();
+					}
+				}
+			}
+		}).start();
+	}
+}
