@@ -165,10 +165,12 @@ public class AdaptadorSesion extends ArrayAdapter <PerfilParser> {
 			    	// waiting to be changed.
 			    	lista.remove(posi);notifyDataSetChanged();
 			    	
-			    	// Renumber the remaining users by their new position
+			    	// Renumber the remaining users by their new position, in the table and in the
+			    	// listed profiles, so a later delete on this screen matches the right row.
 			    	for(int k=0;k<lista.size();k++)
 			    	{
 			    		String per=lista.get(k).persona;
+			    		lista.get(k).persona=""+k;
 			    		ContentValues valores = new ContentValues();
 				        valores.put("persona", ""+k);
 				        db=usdbh.getWritableDatabase();

@@ -92,7 +92,8 @@ public class Menu extends Activity  {
     String error="vacio";
     /**
      * Set from the options menu to force the device list to open even when a scale address is
-     * already saved. dispositivos clears it when it opens the list.
+     * already saved. dispositivos or the REQUEST_DISCOVERABLE result clears it when it opens the
+     * list.
      */
     Boolean nuevo_dispositivo=false;
     Boolean isTablet=false;
@@ -818,7 +819,7 @@ public void premiosobtenidos(){
 		    				premio.setTexto2("Wow, superaste tu meta semanal de gasto calórico");
 		    				premio.setTexto3("Estás rompiendo marcas. ¿Qué tal ganar esta medalla cada semana?");
 		    				premio.setTexto4("Ganaste " + 10*6 + " puntos");
-		    				foto[cont]="9";text1[cont]="¡ESTÁS QUE QUEMAS!";text2[cont]="Wow, superaste tu meta semanal de gasto calóricoo";
+		    				foto[cont]="9";text1[cont]="¡ESTÁS QUE QUEMAS!";text2[cont]="Wow, superaste tu meta semanal de gasto calórico";
 		    				text3[cont]="Estás rompiendo marcas. ¿Qué tal ganar esta medalla cada semana?";text4[cont]="Ganaste " + 10*6 + " puntos";cont++;
 		    				bandera = true;
 		        			int m= Integer.parseInt(datos.getPremio9().split("-")[1])+1;
@@ -918,6 +919,7 @@ public void premiosobtenidos(){
 	premio.setPuntos(""+total);
 	datos.setPunto(""+total);
 	info_premio.setFoto(foto);
+	info_premio.setPosicion(0);
 	info_premio.setTexto1(text1);
 	info_premio.setTexto2(text2);
 	info_premio.setTexto3(text3);
@@ -1072,13 +1074,14 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
         }
     break;
     // The discoverable request's resultCode is not checked, so this step runs even if the user
-    // declined. It opens the device list when no scale address is saved, and otherwise connects to
-    // the saved one.
+    // declined. It opens the device list when no scale address is saved or another scale was asked
+    // for from the options menu, and otherwise connects to the saved one.
     case REQUEST_DISCOVERABLE:
     	String dispositivo = datos.getDispositivo();
-		if(dispositivo.equals("nada")||dispositivo.equals(null)||datos.getDispositivo().isEmpty()){
+		if(dispositivo.equals("nada")||dispositivo.equals(null)||datos.getDispositivo().isEmpty()||nuevo_dispositivo==true){
 			Intent serverIntent = new Intent(this, DeviceListActivity.class);
 			startActivityForResult(serverIntent, REQUEST_CONNECT_DEVICE);
+			nuevo_dispositivo=false;
 		}else{
 			connect();
 		}
@@ -1340,11 +1343,10 @@ public boolean onCreateOptionsMenu(android.view.Menu menu) {
 public boolean onOptionsItemSelected(MenuItem item) {
     switch (item.getItemId()) {
     case R.id.connect_scan:
-    	// The flag is set after activar_bluetooth returns. dispositivos sees it only when it runs
-    	// later from onActivityResult, not when activar_bluetooth calls it directly.
-    	activar_bluetooth();
-        // Devolvemos el dispositivo al cual nos queremos conectar
+    	// The flag is set before activar_bluetooth, so the device list opens whichever step
+    	// (dispositivos or the REQUEST_DISCOVERABLE result) picks the scale.
     	nuevo_dispositivo=true;
+    	activar_bluetooth();
         return true;
     // Requests discoverability on its own. It does not use startActivityForResult, so no sync step
     // follows.

@@ -230,7 +230,8 @@ public class detalle_evolucion extends Activity {
 
 							// The parameter item is the index the user tapped, in the order of the
 							// items array. Each branch stores the matching key in the shared
-							// Singleton, then replaces the chart fragment.
+							// Singleton, replaces the chart fragment and keeps the choice in the
+							// field item, so the dialog reopens on it.
 							public void onClick(DialogInterface dialog,
 									int item) {
 								// after selection of the option, the dialog
@@ -248,7 +249,7 @@ public class detalle_evolucion extends Activity {
 									tx.replace(R.id.container,
 											new StyledXyChartFragment());
 									tx.commit();
-									item = 0;
+									detalle_evolucion.this.item = 0;
 
 								}
 
@@ -262,7 +263,7 @@ public class detalle_evolucion extends Activity {
 									tx.replace(R.id.container,
 											new StyledXyChartFragment());
 									tx.commit();
-									item = 1;
+									detalle_evolucion.this.item = 1;
 
 								}
 
@@ -276,7 +277,7 @@ public class detalle_evolucion extends Activity {
 									tx.replace(R.id.container,
 											new StyledXyChartFragment());
 									tx.commit();
-									item = 2;
+									detalle_evolucion.this.item = 2;
 
 								}
 
@@ -290,6 +291,7 @@ public class detalle_evolucion extends Activity {
 									tx.replace(R.id.container,
 											new StyledXyChartFragment());
 									tx.commit();
+									detalle_evolucion.this.item = 3;
 
 								}
 

@@ -168,9 +168,6 @@ public class detalle_evolucion_todos extends Activity {
 			im7.setVisibility(View.INVISIBLE);
 			im8.setVisibility(View.INVISIBLE);
 			if(datos.getSexo().equals("Femenino")){
-				// The first test reads getMusculo, but the middle band tests getGrasa_total. A
-				// muscle value above the limit with total fat outside 33–38 (or 44–55 for the
-				// other sex) shows im6.
 				if(mediciones.getMusculo() <= 32 )
 				{
 					
@@ -179,7 +176,7 @@ public class detalle_evolucion_todos extends Activity {
 					im6.setVisibility(View.INVISIBLE);
 				}
 				else
-					if(mediciones.getGrasa_total()>=33 && mediciones.getGrasa_total()<38 )
+					if(mediciones.getMusculo()>=33 && mediciones.getMusculo()<38 )
 					{
 						im4.setVisibility(View.INVISIBLE);
 						im5.setVisibility(View.VISIBLE);
@@ -203,7 +200,7 @@ public class detalle_evolucion_todos extends Activity {
 					im6.setVisibility(View.INVISIBLE);
 				}
 				else
-					if(mediciones.getGrasa_total()>=44 && mediciones.getGrasa_total()<55 )
+					if(mediciones.getMusculo()>=44 && mediciones.getMusculo()<55 )
 					{
 						im4.setVisibility(View.INVISIBLE);
 						im5.setVisibility(View.VISIBLE);
@@ -335,8 +332,7 @@ public class detalle_evolucion_todos extends Activity {
 			im7.setVisibility(View.INVISIBLE);
 			im8.setVisibility(View.INVISIBLE);
 			
-			// These bounds cover every value except NaN, so exactly one image stays visible. Both
-			// the 18.5–24 and the >=28 ranges show im2, and im3 is never shown.
+			// These bounds cover every value except NaN, so exactly one image stays visible.
 			if(mediciones.getGrasa_total() < 18.5)
 			{
 				im.setVisibility(View.VISIBLE);
@@ -362,8 +358,8 @@ public class detalle_evolucion_todos extends Activity {
 			{
 				im.setVisibility(View.INVISIBLE);
 				im1.setVisibility(View.INVISIBLE);
-				im2.setVisibility(View.VISIBLE);
-				im3.setVisibility(View.INVISIBLE);
+				im2.setVisibility(View.INVISIBLE);
+				im3.setVisibility(View.VISIBLE);
 			}
 			if(lista_medicion.size()>1)
 			{
@@ -616,8 +612,8 @@ public class detalle_evolucion_todos extends Activity {
 	int item=0;
 	/**
 	 * Opens a single-choice dialog whose initial selection is the field item. The listener
-	 * parameter shadows that field, so its assignments never reach the field and the dialog always
-	 * opens on "Ninguno".
+	 * parameter shadows that field, so each choice is stored through detalle_evolucion_todos.this
+	 * and the dialog reopens on it.
 	 */
 	public void ver_por(View view)
 	{
@@ -640,7 +636,7 @@ public class detalle_evolucion_todos extends Activity {
 		                			   FragmentTransaction tx = getFragmentManager().beginTransaction();
 		        						tx.replace(R.id.container, new StyledXyChartFragment());
 		        						tx.commit();
-		                			   item=0;
+		                			   detalle_evolucion_todos.this.item=0;
 		                		   }
 		                		   if(item==1)
 		                		   {
@@ -650,7 +646,7 @@ public class detalle_evolucion_todos extends Activity {
 		                			   FragmentTransaction tx = getFragmentManager().beginTransaction();
 		        						tx.replace(R.id.container, new StyledXyChartFragment());
 		        						tx.commit();
-		                			   item=1;
+		                			   detalle_evolucion_todos.this.item=1;
 		                		   }
 		                		   
 		                		   if(item==2)
@@ -661,7 +657,7 @@ public class detalle_evolucion_todos extends Activity {
 		                			   FragmentTransaction tx = getFragmentManager().beginTransaction();
 		        						tx.replace(R.id.container, new StyledXyChartFragment());
 		        						tx.commit();
-		                			   item=2;
+		                			   detalle_evolucion_todos.this.item=2;
 		                		   }
 		                		   if(item==3)
 		                		   {
@@ -671,6 +667,7 @@ public class detalle_evolucion_todos extends Activity {
 		                			   FragmentTransaction tx = getFragmentManager().beginTransaction();
 		        						tx.replace(R.id.container, new StyledXyChartFragment());
 		        						tx.commit();
+		                			   detalle_evolucion_todos.this.item=3;
 		                		   }
 		                       }
 		                   });

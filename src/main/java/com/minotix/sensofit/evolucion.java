@@ -513,7 +513,11 @@ public class evolucion extends Activity {
 		
 	}
 	public void grasavi(View v){
-		
+		bandera_evolucion.setValor_progress(mediciones.getGrasa_visceral());
+		bandera_evolucion.setBandera_evolucion("grasavi");
+		Intent intent= new Intent(this, detalle_evolucion_todos.class);
+		startActivity(intent);
+		finish();
 	}
 	public void musculo(View v){
 		// intValue truncates instead of rounding, e.g. 37.8 becomes 37.

@@ -721,6 +721,39 @@ public class perfil extends Activity {
 
 	
 	public void peso_meta(View v){
+		Dialog dialog = new Dialog(perfil.this,R.style.ThemeTransparent);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dialog.setCanceledOnTouchOutside(false);
+		 dialog.setContentView(R.layout.peso_meta);
+		 dialog.getWindow().setLayout(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
+	    
+		 dialog.show();
+	    
+		EditText peso_met = (EditText)dialog.findViewById(R.id.editText);
+		TextView texto= (TextView)dialog.findViewById(R.id.textView);
+		TextView cerrar= (TextView)dialog.findViewById(R.id.textView2);
+	    
+		Typeface font = Typeface.createFromAsset(getAssets(), "HELVETICANEUE-THIN_0.OTF"); 
+	    
+		cerrar.setTypeface(font,1);
+		texto.setTypeface(font,1);
+		peso_met.setTypeface(font,1);
+		
+		band5=true;
+	    
+		cerrar.setOnClickListener(new OnClickListener(){
+
+			@Override
+			public void onClick(View v) {
+				if(peso_met.getText().toString().length()==0){
+					peso_met.setError("Escribe tu peso meta");
+				}else{
+									 datos.setPeso_meta(peso_met.getText().toString());
+									 peso_meta_.setText(peso_met.getText().toString()+"  Kg");
+									 dialog.dismiss();
+				}
+			}
+					});
 			
 		}
 

@@ -483,7 +483,7 @@ public class premios extends Activity{
 				String premio5X[] = datos.getPremio5().split("-");
 				String premio5 = premio5X[0];
 				if (premio5.equals("true")){
-					premio_ob.setFoto("4");
+					premio_ob.setFoto("5");
 					premio_ob.setTexto1("  ");
 				    premio_ob.setTexto2("Felicidades, has alcanzado tu meta de pérdida de peso");
 				    premio_ob.setTexto3("Ahora comienza el nuevo reto de mantener los resultados.");
@@ -602,7 +602,7 @@ public class premios extends Activity{
 				String premio8X[] = datos.getPremio8().split("-");
 				String premio8 = premio8X[0];
 				if (premio8.equals("true")){
-					premio_ob.setFoto("98");
+					premio_ob.setFoto("8");
 					premio_ob.setTexto1("¡BALANCE PERFECTO!");
 				    premio_ob.setTexto2("Perdiste peso, quemaste grasa y creaste músculo");
 				    premio_ob.setTexto3("Tu cuerpo tiene el engranaje ideal para perder peso sin parar");
