@@ -649,7 +649,7 @@ public void premiosobtenidos(){
 		}
 		// Medal 7 compares the weight on the stored date with the newest weight. The window counts
 		// whole days: the millisecond difference is divided by 86,400,000 and truncated.
-		if(datos.getSincronizar()=="true"){
+		if(datos.getSincronizar()=="true"&&lista_medicion.size()!=0){
 			String v1=lista_medicion.get(lista_medicion.size()-1).getPeso();
 			String v2 = "0.0";
 			// s1[2] is the stored date. If it fails to parse, diferencia stays 0 and the medal is
