@@ -480,9 +480,9 @@ public class evolucion extends Activity {
 				// The loop ends only when the counter equals the target exactly, which means the
 				// target must be reached by counting up from 0 in steps of 1.
 				if(myProgress != datos.getPorcentaje()){
+					  myProgress++;
 					  publishProgress(myProgress);
 					  progressBar1.setProgress(myProgress);
-					  myProgress++;
 				  }else{
 					  band1 = false;
 			  	}

@@ -1,0 +1,374 @@
+package com.minotix.sensofit;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 5, jobs 1-5 and 8: the evolution summary, its detail screens, charts, lists and filters. */
+public class EvolucionTest extends AppTest {
+
+	private static final String[] PESOS = { "80", "78", "75.5", "74", "60" };
+
+	/** The progress-bar AsyncTasks run on the calling thread, so no test waits on a worker. */
+	@Before
+	public void tareasEnEsteHilo() {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+	}
+
+	/**
+	 * Ana (Femenino, 170 cm, goal 60 kg) weighs 74 kg; four readings 100, 60 and 15 days before the
+	 * newest, and the newest.
+	 */
+	private Menu menuDeAna() {
+		guardarPerfil("0", "Ana", "Femenino", "74", "60");
+		guardarMedicion("1", "5/3/2014", "80", "10", "33.0", "29.0", "48.0", "1.8");
+		guardarMedicion("1", "14/4/2014", "78", "11", "34.0", "28.0", "49.0", "1.9");
+		guardarMedicion("1", "29/5/2014", "75.5", "12", "34.5", "27.0", "49.5", "2.0");
+		guardarMedicion("1", "13/6/2014", "74", "12", "35.0", "26.0", "50.0", "2.0");
+		return abrirMenu(0);
+	}
+
+	private evolucion abrirEvolucion(Menu menu) {
+		menu.findViewById(R.id.textView3).performClick();
+		evolucion e = siguiente(menu, evolucion.class);
+		esperar();
+		return e;
+	}
+
+	/** Taps the summary panel (its android:onClick) that holds the given view. */
+	private void tocarPanel(Activity a, int id) {
+		View v = a.findViewById(id);
+		while (!v.hasOnClickListeners()) {
+			v = (View) v.getParent();
+		}
+		v.performClick();
+	}
+
+	private <T extends Activity> ActivityController<T> controlador(Activity desde, Class<T> clase) {
+		Intent intent = shadowOf(desde).getNextStartedActivity();
+		assertNotNull("no screen was started", intent);
+		assertEquals(clase.getName(), intent.getComponent().getClassName());
+		ActivityController<T> c = Robolectric.buildActivity(clase, intent).setup();
+		esperar();
+		return c;
+	}
+
+	private String texto(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	private boolean visible(Activity a, int id) {
+		return a.findViewById(id).getVisibility() == View.VISIBLE;
+	}
+
+	private int fondo(Activity a, int id) {
+		return shadowOf(a.findViewById(id).getBackground()).getCreatedFromResId();
+	}
+
+	/**
+	 * The labelled points of the chart on screen, read from the stand-in view's series (the
+	 * fragment adds its one series twice).
+	 */
+	private List<String> puntos(Activity a) throws Exception {
+		Object serie = ((List<?>) campo(a.findViewById(R.id.chart), "series")).get(0);
+		List<String> etiquetas = new ArrayList<String>();
+		for (Object punto : (List<?>) campo(serie, "points")) {
+			String etiqueta = (String) campo(punto, "valueLabel");
+			if (etiqueta.length() > 0) {
+				etiquetas.add(etiqueta);
+			}
+		}
+		return etiquetas;
+	}
+
+	private Object campo(Object o, String nombre) throws Exception {
+		Field f = o.getClass().getDeclaredField(nombre);
+		f.setAccessible(true);
+		return f.get(o);
+	}
+
+	/** Opens ver_por, answers it with the given choice and returns the choice it opened on. */
+	private int elegir(Activity a, int opcion) {
+		a.findViewById(R.id.button).performClick();
+		AlertDialog dialogo = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		int marcada = dialogo.getListView().getCheckedItemPosition();
+		shadowOf(dialogo).clickOnItem(opcion);
+		esperar();
+		return marcada;
+	}
+
+	/** Taps lista and returns the text of the given row's value and date. */
+	private String fila(Activity a, int posicion) {
+		a.findViewById(R.id.button1).performClick();
+		assertTrue(visible(a, R.id.listView1));
+		assertTrue(!visible(a, R.id.container));
+		ListView lista = (ListView) a.findViewById(R.id.listView1);
+		View fila = lista.getAdapter().getView(posicion, null, lista);
+		return ((TextView) fila.findViewById(R.id.textView1)).getText() + " "
+				+ ((TextView) fila.findViewById(R.id.textView2)).getText();
+	}
+
+	private void girar(ActivityController<?> c, int orientacion) {
+		Configuration conf = new Configuration(c.get().getResources().getConfiguration());
+		conf.orientation = orientacion;
+		c.configurationChange(conf);
+		assertTrue(c.get().isFinishing());
+	}
+
+	@Test
+	public void resumenDeEvolucion() {
+		evolucion e = abrirEvolucion(menuDeAna());
+		assertEquals("26.0", texto(e, R.id.valor2));
+		assertEquals("Sobrepeso", texto(e, R.id.texto2));
+		assertTrue(visible(e, R.id.flechita2) && !visible(e, R.id.flechita3));
+		assertEquals("Poco Alto", texto(e, R.id.texto3));
+		assertTrue(visible(e, R.id.flechita6));
+		assertEquals("Ligeramente obeso", texto(e, R.id.texto5));
+		assertTrue(visible(e, R.id.flechita9));
+		// female muscle 35 is medium, bone 2.0 is medium, on the female scale
+		assertTrue(visible(e, R.id.flechita11) && visible(e, R.id.flechita14) && !visible(e, R.id.flechita15));
+		assertTrue(visible(e, R.id.flechita17));
+		assertEquals("Evolución acumulada: 6.0Kg", texto(e, R.id.texto1));
+		assertEquals(R.drawable.mal, fondo(e, R.id.im2));
+		assertEquals("Evolución acumulada: 2.0%", texto(e, R.id.texto4));
+		assertEquals(R.drawable.bien, fondo(e, R.id.imagen1));
+		assertEquals(Arrays.asList("74Kg", "12%", "35.0%", "26.0%", "50.0%", "2.0Kg"),
+				Arrays.asList(texto(e, R.id.valor1), texto(e, R.id.valor3), texto(e, R.id.valor4),
+						texto(e, R.id.valor5), texto(e, R.id.valor6), texto(e, R.id.valor7)));
+		// (80 - 74) / (80 - 60) of the goal
+		assertEquals(30, ((ProgressBar) e.findViewById(R.id.progressBar1)).getProgress());
+	}
+
+	@Test
+	public void sinLecturaMenuPideSincronizar() {
+		guardarPerfil("0", "Ana", "Femenino", "74", "60");
+		Menu menu = abrirMenu(0);
+		menu.findViewById(R.id.textView3).performClick();
+		assertEquals("Debes sincronizar por primera vez para poder acceder a esta información",
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertNull(shadowOf(menu).getNextStartedActivity());
+	}
+
+	@Test
+	public void hombreUsaSuEscalaDeMusculoYHueso() {
+		guardarPerfil("0", "Luis", "Masculino", "90", "80");
+		guardarMedicion("1", "13/6/2014", "90", "15", "50.0", "30.0", "55.0", "2.0");
+		evolucion e = abrirEvolucion(abrirMenu(0));
+		assertEquals("Alto", texto(e, R.id.texto3));
+		assertEquals("Obeso", texto(e, R.id.texto5));
+		// male muscle 50 is medium (high for a woman), bone 2.0 is low (medium for a woman)
+		assertTrue(visible(e, R.id.flechita11) && visible(e, R.id.flechita15) && !visible(e, R.id.flechita14));
+		assertTrue(visible(e, R.id.flechita18) && !visible(e, R.id.flechita17));
+		assertEquals("Evolución acumulada: 0Kg", texto(e, R.id.texto1));
+		assertTrue(!visible(e, R.id.im2));
+	}
+
+	@Test
+	public void detalleDePesoConGraficaYLista() throws Exception {
+		evolucion e = abrirEvolucion(menuDeAna());
+		tocarPanel(e, R.id.nombre1);
+		detalle_evolucion d = controlador(e, detalle_evolucion.class).get();
+		assertEquals("30% de tu meta de 60Kg", texto(d, R.id.texto1));
+		assertEquals("74Kg", texto(d, R.id.valor1));
+		assertEquals("80Kg", texto(d, R.id.textView6));
+		assertEquals("Mar 5 de 2014", texto(d, R.id.textView1));
+		assertEquals("6.0Kg", texto(d, R.id.textView7));
+		assertEquals("en 98 días", texto(d, R.id.textView12));
+		assertEquals("1.5Kg", texto(d, R.id.textView8));
+		assertEquals("en 46 días", texto(d, R.id.textView13));
+		assertEquals(R.drawable.mal, fondo(d, R.id.imageView));
+		assertEquals(30, ((ProgressBar) d.findViewById(R.id.progressBar1)).getProgress());
+		assertEquals(Arrays.asList(PESOS), puntos(d));
+		assertEquals("80 Kg 5/3/2014", fila(d, 0));
+		assertEquals("74 Kg 13/6/2014", fila(d, 3));
+		d.findViewById(R.id.button2).performClick();
+		esperar();
+		assertTrue(visible(d, R.id.container) && !visible(d, R.id.listView1));
+		assertEquals(Arrays.asList(PESOS), puntos(d));
+		d.onBackPressed();
+		siguiente(d, evolucion.class);
+	}
+
+	@Test
+	public void verPorFiltraLaGraficaDePesoYReabreEnLaEleccion() throws Exception {
+		evolucion e = abrirEvolucion(menuDeAna());
+		tocarPanel(e, R.id.nombre1);
+		detalle_evolucion d = controlador(e, detalle_evolucion.class).get();
+		assertEquals(0, elegir(d, 1));
+		assertEquals("  3 meses", texto(d, R.id.button));
+		assertEquals(Arrays.asList("78", "75.5", "74", "60"), puntos(d));
+		assertEquals(1, elegir(d, 2));
+		assertEquals(Arrays.asList("75.5", "74", "60"), puntos(d));
+		assertEquals(2, elegir(d, 3));
+		assertEquals(Arrays.asList("74", "60"), puntos(d));
+		assertEquals(3, elegir(d, 0));
+		assertEquals(Arrays.asList(PESOS), puntos(d));
+		assertEquals(0, elegir(d, 0));
+	}
+
+	/** Opens the given panel's detail, checks its summary, mark, chart, list and weekly filter. */
+	private detalle_evolucion_todos detalle(evolucion e, int panel, String nombre, String valor, String inicial,
+			String acumulado, int marca, int barra, String fila, String... puntos) throws Exception {
+		tocarPanel(e, panel);
+		detalle_evolucion_todos d = controlador(e, detalle_evolucion_todos.class).get();
+		assertEquals(nombre, texto(d, R.id.nombre1));
+		assertEquals(valor, texto(d, R.id.valor1));
+		assertEquals(inicial, texto(d, R.id.textView6));
+		assertEquals(acumulado, texto(d, R.id.textView7));
+		assertEquals("Mar 5 de 2014", texto(d, R.id.textView1));
+		assertEquals("en 98 días", texto(d, R.id.textView12));
+		assertEquals("en 46 días", texto(d, R.id.textView13));
+		assertTrue(visible(d, marca) && visible(d, barra));
+		assertEquals(Arrays.asList(puntos), puntos(d));
+		assertEquals(fila, fila(d, 0));
+		d.findViewById(R.id.button2).performClick();
+		elegir(d, 3);
+		assertEquals(Arrays.asList(puntos[3]), puntos(d));
+		return d;
+	}
+
+	@Test
+	public void detallesDeMusculoGrasaYAgua() throws Exception {
+		evolucion e = abrirEvolucion(menuDeAna());
+		detalle_evolucion_todos d = detalle(e, R.id.nombre4, "Músculo", "35.0%", "33.0%", "-2.0%", R.id.im5,
+				R.id.progressBar2, "33.0 Kg 5/3/2014", "33.0%", "34.0%", "34.5%", "35.0%");
+		assertEquals("Incremento acumulado de un 0.5%", texto(d, R.id.texto1));
+		assertTrue(!visible(d, R.id.im4) && !visible(d, R.id.im6));
+		d.onBackPressed();
+		e = siguiente(d, evolucion.class);
+		d = detalle(e, R.id.nombre5, "Grasa total", "26.0%", "29.0%", "3.0", R.id.im1, R.id.progressBar1,
+				"29.0 5/3/2014", "29.0%", "28.0%", "27.0%", "26.0%");
+		assertTrue(!visible(d, R.id.im2) && !visible(d, R.id.im3));
+		d.onBackPressed();
+		e = siguiente(d, evolucion.class);
+		detalle(e, R.id.nombre6, "Agua", "50.0%", "48.0%", "-2.0%", R.id.im7, R.id.progressBar3,
+				"48.0 % 5/3/2014", "48.0%", "49.0%", "49.5%", "50.0%");
+	}
+
+	@Test
+	public void hombreMarcasDeMusculoMedioYGrasaAlta() {
+		guardarPerfil("0", "Luis", "Masculino", "90", "80");
+		guardarMedicion("1", "13/6/2014", "90", "15", "50.0", "30.0", "55.0", "2.0");
+		evolucion e = abrirEvolucion(abrirMenu(0));
+		tocarPanel(e, R.id.nombre4);
+		detalle_evolucion_todos d = siguiente(e, detalle_evolucion_todos.class);
+		assertTrue(visible(d, R.id.im5) && !visible(d, R.id.im4) && !visible(d, R.id.im6));
+		d.onBackPressed();
+		e = siguiente(d, evolucion.class);
+		tocarPanel(e, R.id.nombre5);
+		d = siguiente(e, detalle_evolucion_todos.class);
+		assertTrue(visible(d, R.id.im3) && !visible(d, R.id.im2));
+		// female muscle 35 is medium too, whatever her fat
+		guardarPerfil("1", "Ana", "Femenino", "74", "60");
+		guardarMedicion("2", "13/6/2014", "74", "12", "35.0", "20.0", "50.0", "2.0");
+		e = abrirEvolucion(abrirMenu(1));
+		tocarPanel(e, R.id.nombre4);
+		d = siguiente(e, detalle_evolucion_todos.class);
+		assertTrue(visible(d, R.id.im5) && !visible(d, R.id.im6));
+	}
+
+	@Test
+	public void verPorDeLosOtrosDetallesReabreEnLaEleccion() throws Exception {
+		evolucion e = abrirEvolucion(menuDeAna());
+		tocarPanel(e, R.id.nombre4);
+		detalle_evolucion_todos d = controlador(e, detalle_evolucion_todos.class).get();
+		assertEquals(0, elegir(d, 1));
+		assertEquals(Arrays.asList("34.0%", "34.5%", "35.0%"), puntos(d));
+		assertEquals(1, elegir(d, 2));
+		assertEquals(Arrays.asList("34.5%", "35.0%"), puntos(d));
+		assertEquals(2, elegir(d, 3));
+		assertEquals(3, elegir(d, 0));
+		assertEquals("  Ninguno", texto(d, R.id.button));
+		assertEquals(0, elegir(d, 0));
+	}
+
+	@Test
+	public void grasaVisceralAbreSuGrafica() throws Exception {
+		evolucion e = abrirEvolucion(menuDeAna());
+		tocarPanel(e, R.id.nombre3);
+		detalle_evolucion_todos d = controlador(e, detalle_evolucion_todos.class).get();
+		assertTrue(e.isFinishing());
+		assertEquals("grasavi", Singleton.getInstance().getBandera_evolucion());
+		assertEquals(12, Singleton.getInstance().getValor_progress());
+		assertEquals(Arrays.asList("10%", "11%", "12%", "12%"), puntos(d));
+	}
+
+	@Test
+	public void girarAbreLaVistaApaisadaYVuelve() throws Exception {
+		evolucion e = abrirEvolucion(menuDeAna());
+		tocarPanel(e, R.id.nombre1);
+		ActivityController<detalle_evolucion> peso = controlador(e, detalle_evolucion.class);
+		girar(peso, Configuration.ORIENTATION_LANDSCAPE);
+		ActivityController<detalle_evolucion_land> land = controlador(peso.get(), detalle_evolucion_land.class);
+		assertEquals(Arrays.asList(PESOS), puntos(land.get()));
+		assertEquals("78 Kg 14/4/2014", fila(land.get(), 1));
+		land.get().findViewById(R.id.button2).performClick();
+		assertEquals(0, elegir(land.get(), 2));
+		assertEquals("  Último mes", texto(land.get(), R.id.button));
+		assertEquals(Arrays.asList("75.5", "74", "60"), puntos(land.get()));
+		girar(land, Configuration.ORIENTATION_PORTRAIT);
+		peso = controlador(land.get(), detalle_evolucion.class);
+		peso.get().onBackPressed();
+		e = siguiente(peso.get(), evolucion.class);
+		tocarPanel(e, R.id.nombre4);
+		ActivityController<detalle_evolucion_todos> musculo = controlador(e, detalle_evolucion_todos.class);
+		girar(musculo, Configuration.ORIENTATION_LANDSCAPE);
+		land = controlador(musculo.get(), detalle_evolucion_land.class);
+		assertEquals(Arrays.asList("33.0%", "34.0%", "34.5%", "35.0%"), puntos(land.get()));
+		girar(land, Configuration.ORIENTATION_PORTRAIT);
+		assertEquals("Músculo", texto(controlador(land.get(), detalle_evolucion_todos.class).get(), R.id.nombre1));
+	}
+
+	@Test
+	public void adaptadorEvolucionLigaFilasYSuFlechaAbreMenu() throws Exception {
+		Activity pantalla = Robolectric.buildActivity(Activity.class).setup().get();
+		EvolucionVO vo = new EvolucionVO();
+		vo.nombre_e = "Peso";
+		vo.texto_e = "Evolución acumulada";
+		vo.valor_e = "74Kg";
+		vo.imagen_e = R.drawable.ico_peso;
+		AdaptadorEvolucion adaptador = new AdaptadorEvolucion(pantalla, Arrays.asList(vo));
+		ListView lista = new ListView(pantalla);
+		View fila = adaptador.getView(0, null, lista);
+		try {
+			assertEquals("  Peso", ((TextView) fila.findViewById(R.id.textView)).getText().toString());
+			assertEquals("  Evolución acumulada", ((TextView) fila.findViewById(R.id.textView2)).getText().toString());
+			assertEquals("  74Kg", ((TextView) fila.findViewById(R.id.textView3)).getText().toString());
+			assertEquals(R.drawable.ico_peso,
+					shadowOf(fila.findViewById(R.id.imageButton).getBackground()).getCreatedFromResId());
+			fila.findViewById(R.id.imageView).performClick();
+			Intent intent = shadowOf(pantalla).getNextStartedActivity();
+			assertEquals(Menu.class.getName(), intent.getComponent().getClassName());
+			assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+		} finally {
+			// ends the row's 20-second progress thread
+			Field estado = AdaptadorEvolucion.class.getDeclaredField("progressStatus");
+			estado.setAccessible(true);
+			estado.setInt(adaptador, 100);
+		}
+	}
+
+}
