@@ -3,9 +3,11 @@ package com.minotix.sensofit;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -14,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -84,6 +87,32 @@ public abstract class AppTest {
 		assertNotNull("no screen was started", intent);
 		assertEquals(clase.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(clase, intent).setup().get();
+	}
+
+	/** The usuarios table, in table order. */
+	protected List<PerfilParser> perfiles() {
+		handler_sqlite h = new handler_sqlite(app);
+		List<PerfilParser> l = h.leer();
+		h.cerrar();
+		return l;
+	}
+
+	/** The readings of the profile open in Singleton_perfil. */
+	protected List<MedicionesParser> mediciones() {
+		handler_sqlite h = new handler_sqlite(app);
+		List<MedicionesParser> l = h.leer1();
+		h.cerrar();
+		return l;
+	}
+
+	protected String texto(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** The drawable resource a view's background was made from, 0 when it has none. */
+	protected int fondo(Activity a, int id) {
+		Drawable d = a.findViewById(id).getBackground();
+		return d == null ? 0 : shadowOf(d).getCreatedFromResId();
 	}
 
 	protected void esperar() {

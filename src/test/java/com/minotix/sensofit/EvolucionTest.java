@@ -76,16 +76,8 @@ public class EvolucionTest extends AppTest {
 		return c;
 	}
 
-	private String texto(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	private boolean visible(Activity a, int id) {
 		return a.findViewById(id).getVisibility() == View.VISIBLE;
-	}
-
-	private int fondo(Activity a, int id) {
-		return shadowOf(a.findViewById(id).getBackground()).getCreatedFromResId();
 	}
 
 	/**

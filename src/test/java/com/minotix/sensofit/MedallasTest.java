@@ -2,7 +2,6 @@ package com.minotix.sensofit;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.drawable.Drawable;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,15 +30,6 @@ public class MedallasTest extends AppTest {
 				premios[0], premios[1], premios[2], premios[3], premios[4], premios[5], premios[6], premios[7],
 				premios[8], premios[9], premios[10], puntos, "nada");
 		h.cerrar();
-	}
-
-	private String texto(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private int fondo(Activity a, int id) {
-		Drawable d = a.findViewById(id).getBackground();
-		return d == null ? 0 : shadowOf(d).getCreatedFromResId();
 	}
 
 	private void abre(Activity desde, Class<?> clase) {

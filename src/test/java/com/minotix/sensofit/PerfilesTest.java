@@ -361,13 +361,6 @@ public class PerfilesTest extends AppTest {
 		return Color.rgb(Color.red(p) > 127 ? 255 : 0, Color.green(p) > 127 ? 255 : 0, Color.blue(p) > 127 ? 255 : 0);
 	}
 
-	private List<PerfilParser> perfiles() {
-		handler_sqlite h = new handler_sqlite(app);
-		List<PerfilParser> l = h.leer();
-		h.cerrar();
-		return l;
-	}
-
 	/** The table's persona keys and names, in table order, e.g. "0 Ana|1 Luis|". */
 	private String claves() {
 		StringBuilder s = new StringBuilder();
