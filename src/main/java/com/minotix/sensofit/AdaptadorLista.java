@@ -81,6 +81,16 @@ public class AdaptadorLista extends ArrayAdapter <MedicionesParser> {
 		medicion.setText(""+((MedicionesParser) getItem(posi)).agua+" %");
 		image.setBackgroundResource(R.drawable.ico_peq_agua);
 		}
+		if(bandera.getBandera_evolucion()=="grasavi")
+		{valor_fecha.setText(""+((MedicionesParser) getItem(posi)).fecha);
+		medicion.setText(""+((MedicionesParser) getItem(posi)).grasa_visceral+" %");
+		image.setBackgroundResource(R.drawable.ico_peq_grasa);
+		}
+		if(bandera.getBandera_evolucion()=="imc")
+		{valor_fecha.setText(""+((MedicionesParser) getItem(posi)).fecha);
+		medicion.setText(((MedicionesParser) getItem(posi)).getImc());
+		image.setBackgroundResource(R.drawable.ico_peq_peso);
+		}
 
 		return rowView;
 

@@ -77,4 +77,13 @@ public class MedicionesParser {
 	public void setHueso(String hueso) {
 		this.hueso = hueso;
 	}
+
+	/**
+	 * The reading's IMC, computed as evolucion computes it: weight over the square of the open
+	 * profile's height in metres; here rounded to one decimal.
+	 */
+	public String getImc() {
+		double estatura = Double.parseDouble(Singleton_perfil.getInstance().getEstatura() + ".0") / 100;
+		return "" + (double) Math.round(Double.parseDouble(peso) / (estatura * estatura) * 10d) / 10d;
+	}
 }

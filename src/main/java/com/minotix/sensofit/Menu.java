@@ -1299,7 +1299,7 @@ public void enviardatos(){
 }
 /**
  * Timeout countdown, decremented every 100 ms by timer_. From 240 it reaches 1 after 239 ticks,
- * about 24 seconds. It is only set here.
+ * about 24 seconds. doTimerTask sets it back to 240 for each wait.
  */
 int cont=240;
 /**
@@ -1561,10 +1561,10 @@ public void calcular_datos(char[] hexChars){
 
 /**
  * Starts a Timer that, after 1 ms and then every 100 ms, posts timer_ to the main thread. It runs
- * until the MESSAGE_READ branch cancels mTimer1.
+ * until the MESSAGE_READ branch or the timeout cancels mTimer1.
  */
 public void doTimerTask(){
-
+    cont=240;
     mTimer1 = new Timer();
     mTt1 = new TimerTask() {
         public void run() {
@@ -1578,14 +1578,15 @@ public void doTimerTask(){
     mTimer1.schedule(mTt1, 1, 100);
 }
 /**
- * Counts down to the timeout. At 1 it closes the progress dialog, shows a toast and calls apagar.
- * At 0 it does nothing more, though the timer keeps firing.
+ * Counts down to the timeout. At 1 it stops the timer, closes the progress dialog, shows a toast
+ * and calls apagar.
  */
 public void timer_(){
 	if(cont!=0)	
 		{
 		cont--;
 		if(cont==1){
+			mTimer1.cancel();
 			progressDialog.dismiss();
 			Toast toast =  Toast.makeText(getApplicationContext(),"Límite de tiempo superado,vuelve a intentarlo", Toast.LENGTH_LONG);
 			 centerText(toast.getView());

@@ -53,6 +53,10 @@ public class Singleton_mediciones {
 		this.agua = agua;
 	}
 
+	public Double getImc() {
+		return imc;
+	}
+
 	public void setImc(Double imc) {
 		this.imc = imc;
 	}

@@ -359,6 +359,47 @@ public class StyledXyChartFragment extends Fragment {
 
 		
 		}//Fin if Grasa visceral
+		////////Para IMC////
+		if(bandera_evolucion.getBandera_evolucion()=="imc"){
+		// Each reading's IMC from its weight and the profile's height. The top is 10 above the
+		// largest; the first reading sits at x=0 and each later one 10 further, kept when it lies
+		// within the chosen window of days before the last reading, as for weight.
+		float tope=0f;
+		for(int k=0;k<lista_medicion.size();k++){
+			tope=Math.max(tope,Float.parseFloat(lista_medicion.get(k).getImc()));
+		}
+		mSerie.addPoint(new StyledChartPoint(0f,tope+10f,
+				Color.TRANSPARENT,
+				Color.TRANSPARENT,
+				Color.TRANSPARENT,
+				0f, "","",""));
+		mSerie.addPoint(new StyledChartPoint(0f, //Comienza el punto en X=0
+				0f,
+				Color.TRANSPARENT,
+				Color.TRANSPARENT,
+				Color.TRANSPARENT,
+				0f,  "","", ""));
+		for(int k=0;k<lista_medicion.size();k++){//recorrer toda la lista
+			String[] words=lista_medicion.get(k).getFecha().split("/");
+			try {
+				fecha=formateador1.parse(lista_medicion.get(k).getFecha());
+				fecha1=formateador1.parse(lista_medicion.get(lista_medicion.size()-1).getFecha());
+				diferencia=(fecha1.getTime()-fecha.getTime())/MILLSECS_PER_DAY;
+			} catch (ParseException e) {
+				e.printStackTrace();
+			}
+			String organizar=bandera_evolucion.getOrganizar();
+			if(organizar.equals("ninguno")||organizar.equals("mes")&&diferencia<=30
+					||organizar.equals("meses")&&diferencia<=90||organizar.equals("semana")&&diferencia<=8){
+				mSerie.addPoint(
+				        new StyledChartPoint(k*10, Float.parseFloat(lista_medicion.get(k).getImc()), 
+				        k==0 ? Color.TRANSPARENT : 0xFF1AB7CC, 
+				        0x881AB7CC,
+				        k==0 ? 0xFF682368 : 0xFF006797, 
+				        5f, lista_medicion.get(k).getImc(), fecha(words[1]), words[0]));
+			}
+		}
+		}//Fin if IMC
 		/////////Para musculo///////
 		if(bandera_evolucion.getBandera_evolucion()=="musculo"){
 			// The muscle, fat and water branches follow the same scheme as weight: max scan, two

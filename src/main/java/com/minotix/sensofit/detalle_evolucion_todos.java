@@ -463,7 +463,6 @@ public class detalle_evolucion_todos extends Activity {
 			im4.setVisibility(View.INVISIBLE);
 			im5.setVisibility(View.INVISIBLE);
 			im6.setVisibility(View.INVISIBLE);
-			// Both sexes take the same visibility settings here.
 			if(datos.getSexo().equals("Femenino")){
 				
 				im7.setVisibility(View.VISIBLE);
@@ -472,8 +471,8 @@ public class detalle_evolucion_todos extends Activity {
 			else
 			{
 				
-				im7.setVisibility(View.VISIBLE);
-				im8.setVisibility(View.INVISIBLE);
+				im7.setVisibility(View.INVISIBLE);
+				im8.setVisibility(View.VISIBLE);
 			}
 			if(lista_medicion.size()>1)
 			{
@@ -606,7 +605,66 @@ public class detalle_evolucion_todos extends Activity {
 			image1.setBackgroundResource(R.drawable.ico_huesos);
 			nombre1.setText("Hueso");
 		}
+		if(bandera_evolucion.getBandera_evolucion()=="grasavi")
+		{
+			sin_escala("%");
+			valor1.setText(mediciones.getGrasa_visceral()+"%");
+			t1.setText("Grasa visceral inicial");
+			image1.setBackgroundResource(R.drawable.ico_grasatotal);
+			nombre1.setText("Grasa visceral");
+		}
+		if(bandera_evolucion.getBandera_evolucion()=="imc")
+		{
+			sin_escala("");
+			// Rounded as evolucion shows it: 25.61 shows as 26.0.
+			valor1.setText((double)Math.round(mediciones.getImc())+"");
+			t1.setText("IMC inicial");
+			image1.setBackgroundResource(R.drawable.ico_peso);
+			nombre1.setText("IMC");
+		}
 		
+	}
+	/**
+	 * The selected reading's visceral fat, or its IMC.
+	 */
+	public String valor(MedicionesParser medicion)
+	{
+		if(bandera_evolucion.getBandera_evolucion()=="imc")
+			return medicion.getImc();
+		return medicion.getGrasa_visceral();
+	}
+	/**
+	 * For grasavi and imc, which have no scale in the layout: hides the bars, then shows the first
+	 * reading with its date, the accumulated change (first minus last) and the last change
+	 * (second-to-last minus last) with their day counts, and the trend mark as the agua branch
+	 * sets it.
+	 */
+	public void sin_escala(String unidad)
+	{
+		progressBar1.setVisibility(View.INVISIBLE);
+		progressBar2.setVisibility(View.INVISIBLE);
+		progressBar3.setVisibility(View.INVISIBLE);
+		int ultimo=lista_medicion.size()-1;
+		Double inicial=Double.parseDouble(valor(lista_medicion.get(0)));
+		Double aux=Double.parseDouble(valor(lista_medicion.get(ultimo)));
+		Double aux1=Double.parseDouble(valor(lista_medicion.get(Math.max(ultimo-1,0))))-aux;
+		peso_acu.setText((double)Math.round((inicial-aux) * 10d) / 10d+unidad);
+		peso_ultimo.setText((double)Math.round(aux1 * 10d) / 10d+unidad);
+		String[] separated = lista_medicion.get(0).getFecha().split("/");
+		
+		fecha1.setText(fecha(separated[1])+" "+separated[0]+" de "+separated[2]);
+		fecha2.setText("en "+configuracion_fechas()+" días");
+		fecha3.setText("en "+configuracion_fechas1()+" días");
+		if(aux1==0)
+		evolucion.setVisibility(View.INVISIBLE);
+		if(aux1<0)
+		evolucion.setBackgroundResource(R.drawable.bien);
+		if(aux1>0)
+		evolucion.setBackgroundResource(R.drawable.mal);
+		
+		texto1.setText("");
+		t2.setText("Evolución acumulada");
+		peso_inicio.setText(valor(lista_medicion.get(0))+unidad);
 	}
 	
 	int item=0;
@@ -740,7 +798,7 @@ public class detalle_evolucion_todos extends Activity {
 			dias=0;
 		else
 		{
-			if(bandera_evolucion.getBandera_evolucion()=="peso")
+			if(bandera_evolucion.getBandera_evolucion()=="peso"||bandera_evolucion.getBandera_evolucion()=="grasavi"||bandera_evolucion.getBandera_evolucion()=="imc")
 			{
 				String[] separated = lista_medicion.get(0).getFecha().split("/");
 				String[] separated1 = lista_medicion.get(lista_medicion.size()-1).getFecha().split("/");
@@ -903,7 +961,7 @@ public class detalle_evolucion_todos extends Activity {
 				dias=0;
 		else
 		{
-			if(bandera_evolucion.getBandera_evolucion()=="peso")
+			if(bandera_evolucion.getBandera_evolucion()=="peso"||bandera_evolucion.getBandera_evolucion()=="grasavi"||bandera_evolucion.getBandera_evolucion()=="imc")
 			{
 				String[] separated = lista_medicion.get(lista_medicion.size()-1).getFecha().split("/");
 				String[] separated2 = lista_medicion.get(lista_medicion.size()-2).getFecha().split("/");

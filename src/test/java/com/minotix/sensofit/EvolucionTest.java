@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5, jobs 1-5 and 8: the evolution summary, its detail screens, charts, lists and filters. */
+/** Issue 5 (jobs 1-5 and 8), issues 8 and 9: the evolution summary, its detail screens, charts, lists and filters. */
 public class EvolucionTest extends AppTest {
 
 	private static final String[] PESOS = { "80", "78", "75.5", "74", "60" };
@@ -261,7 +261,7 @@ public class EvolucionTest extends AppTest {
 	}
 
 	@Test
-	public void hombreMarcasDeMusculoMedioYGrasaAlta() {
+	public void hombreMarcasDeMusculoMedioGrasaAltaYAgua() {
 		guardarPerfil("0", "Luis", "Masculino", "90", "80");
 		guardarMedicion("1", "13/6/2014", "90", "15", "50.0", "30.0", "55.0", "2.0");
 		evolucion e = abrirEvolucion(abrirMenu(0));
@@ -273,6 +273,11 @@ public class EvolucionTest extends AppTest {
 		tocarPanel(e, R.id.nombre5);
 		d = siguiente(e, detalle_evolucion_todos.class);
 		assertTrue(visible(d, R.id.im3) && !visible(d, R.id.im2));
+		d.onBackPressed();
+		e = siguiente(d, evolucion.class);
+		tocarPanel(e, R.id.nombre6);
+		d = siguiente(e, detalle_evolucion_todos.class);
+		assertTrue(visible(d, R.id.im8) && !visible(d, R.id.im7));
 		// female muscle 35 is medium too, whatever her fat
 		guardarPerfil("1", "Ana", "Femenino", "74", "60");
 		guardarMedicion("2", "13/6/2014", "74", "12", "35.0", "20.0", "50.0", "2.0");
@@ -297,15 +302,45 @@ public class EvolucionTest extends AppTest {
 		assertEquals(0, elegir(d, 0));
 	}
 
+	/** Name, value, initial value with its date, accumulated and last change with their days. */
+	private List<String> resumen(Activity d) {
+		return Arrays.asList(texto(d, R.id.nombre1), texto(d, R.id.valor1), texto(d, R.id.textView6),
+				texto(d, R.id.textView1), texto(d, R.id.textView7), texto(d, R.id.textView12),
+				texto(d, R.id.textView8), texto(d, R.id.textView13));
+	}
+
+	private boolean sinEscalas(Activity d) {
+		return !visible(d, R.id.progressBar1) && !visible(d, R.id.progressBar2) && !visible(d, R.id.progressBar3);
+	}
+
 	@Test
-	public void grasaVisceralAbreSuGrafica() throws Exception {
+	public void detalleDeGrasaVisceral() throws Exception {
 		evolucion e = abrirEvolucion(menuDeAna());
 		tocarPanel(e, R.id.nombre3);
 		detalle_evolucion_todos d = controlador(e, detalle_evolucion_todos.class).get();
 		assertTrue(e.isFinishing());
-		assertEquals("grasavi", Singleton.getInstance().getBandera_evolucion());
 		assertEquals(12, Singleton.getInstance().getValor_progress());
+		assertEquals(Arrays.asList("Grasa visceral", "12%", "10%", "Mar 5 de 2014", "-2.0%", "en 98 días", "0.0%",
+				"en 46 días"), resumen(d));
+		assertTrue(sinEscalas(d) && !visible(d, R.id.imageView));
 		assertEquals(Arrays.asList("10%", "11%", "12%", "12%"), puntos(d));
+		assertEquals("10 % 5/3/2014", fila(d, 0));
+	}
+
+	/** IMC at 170 cm: 80, 78, 75.5 and 74 kg give 27.7, 27.0, 26.1 and 25.6. */
+	@Test
+	public void detalleDeImcConSuGraficaFiltrada() throws Exception {
+		evolucion e = abrirEvolucion(menuDeAna());
+		tocarPanel(e, R.id.nombre2);
+		detalle_evolucion_todos d = controlador(e, detalle_evolucion_todos.class).get();
+		assertEquals(Arrays.asList("IMC", "26.0", "27.7", "Mar 5 de 2014", "2.1", "en 98 días", "0.5", "en 46 días"),
+				resumen(d));
+		assertTrue(sinEscalas(d));
+		assertEquals(R.drawable.mal, fondo(d, R.id.imageView));
+		assertEquals(Arrays.asList("27.7", "27.0", "26.1", "25.6"), puntos(d));
+		elegir(d, 2);
+		assertEquals(Arrays.asList("26.1", "25.6"), puntos(d));
+		assertEquals("27.0 14/4/2014", fila(d, 1));
 	}
 
 	@Test
