@@ -381,6 +381,7 @@ public class StyledXyChartFragment extends Fragment {
 				0f,  "","", ""));
 		for(int k=0;k<lista_medicion.size();k++){//recorrer toda la lista
 			String[] words=lista_medicion.get(k).getFecha().split("/");
+			String imc=lista_medicion.get(k).getImc();
 			try {
 				fecha=formateador1.parse(lista_medicion.get(k).getFecha());
 				fecha1=formateador1.parse(lista_medicion.get(lista_medicion.size()-1).getFecha());
@@ -392,11 +393,11 @@ public class StyledXyChartFragment extends Fragment {
 			if(organizar.equals("ninguno")||organizar.equals("mes")&&diferencia<=30
 					||organizar.equals("meses")&&diferencia<=90||organizar.equals("semana")&&diferencia<=8){
 				mSerie.addPoint(
-				        new StyledChartPoint(k*10, Float.parseFloat(lista_medicion.get(k).getImc()), 
+				        new StyledChartPoint(k*10, Float.parseFloat(imc), 
 				        k==0 ? Color.TRANSPARENT : 0xFF1AB7CC, 
 				        0x881AB7CC,
 				        k==0 ? 0xFF682368 : 0xFF006797, 
-				        5f, lista_medicion.get(k).getImc(), fecha(words[1]), words[0]));
+				        5f, imc, fecha(words[1]), words[0]));
 			}
 		}
 		}//Fin if IMC
