@@ -25,6 +25,7 @@ import android.widget.Toast;
 import java.io.BufferedInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Calendar;
 import java.util.List;
@@ -55,8 +56,8 @@ public class Crear_Usuario extends Activity {
     List<PerfilParser> lista;
     
     /**
-     * Each flag turns true as soon as its dialog is opened, not when a value is accepted. band1 is
-     * age, band2 height, band3 email, band4 current weight and band5 goal weight.
+     * Each flag turns true when its dialog accepts a value. band1 is age, band2 height, band3
+     * email, band4 current weight and band5 goal weight.
      */
     Boolean band1=false,band2=false,band3=false,band4=false,band5=false;
 
@@ -150,6 +151,7 @@ public class Crear_Usuario extends Activity {
 	            final InputStream is = getContentResolver().openInputStream(selectedImage);
 	            final BufferedInputStream bis = new BufferedInputStream(is);
 	            final Bitmap bitmap = BitmapFactory.decodeStream(bis);
+	            bis.close();
 	            circularImageView=(ImageView)findViewById(R.id.foto);
 	            circularImageView.setImageBitmap(bitmap);
 	            foto_=bitmap;
@@ -489,8 +491,8 @@ public class Crear_Usuario extends Activity {
 	 * @param v
 	 */
 	    public void edad(View v){
-	        // Modal input dialog. Touches outside it do not close it, so the only way out is the
-	        // close label, which rejects an empty value.
+	        // Modal input dialog. Touches outside it do not close it; the close label rejects an
+	        // empty value, and the back key closes it without one.
 	        final Dialog dialog = new Dialog(this,  R.style.ThemeTransparent );
 	        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 	        dialog.setCanceledOnTouchOutside(false);
@@ -509,7 +511,6 @@ public class Crear_Usuario extends Activity {
 			edad1_.setTypeface(font1, Typeface.BOLD);
 
 			texto.setText("Ingresa "+"tu edad".toString());
-			band1=true;
 	        cerrar.setOnClickListener(new View.OnClickListener() {
 	            @Override
 	            public void onClick(View v) {
@@ -518,6 +519,7 @@ public class Crear_Usuario extends Activity {
 					}else{
 						datos.setEdad(edad1_.getText().toString());
 				        edad_.setText(edad1_.getText().toString());
+				        band1=true;
 				        dialog.dismiss();
 					}
 	
@@ -550,7 +552,6 @@ public class Crear_Usuario extends Activity {
 			// Height is expected as a whole number of centimetres. The button shows it with the
 			// suffix, e.g. "172  cms".
 			texto.setText("Ingresa " + "tu estatura en cms (sin coma ni punto)".toString());
-			band2=true;
 	        cerrar.setOnClickListener(new View.OnClickListener() {
 	            @Override
 	            public void onClick(View v) {
@@ -559,6 +560,7 @@ public class Crear_Usuario extends Activity {
 	  				}else{
 	  					datos.setEstatura(estatura1_.getText().toString());
 	  			        estatura_.setText(estatura1_.getText().toString()+"  cms");
+	  			        band2=true;
 	  			        dialog.dismiss();
 	  				}
 	            }
@@ -587,7 +589,6 @@ public class Crear_Usuario extends Activity {
 			email1_.setTypeface(font1, Typeface.BOLD);
 
 			texto.setText("Ingresa " + "tu email".toString());
-			band3=true;
 	        cerrar.setOnClickListener(new View.OnClickListener() {
 	            @Override
 	            public void onClick(View v) {
@@ -595,11 +596,12 @@ public class Crear_Usuario extends Activity {
 	            	if (email1_.getText().toString().length() == 0) {
 					}else{
 						String email = email1_.getText().toString().trim();
-						String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+						String emailPattern = "[a-zA-Z0-9._-]+@([a-zA-Z0-9-]+\\.)+[a-zA-Z]+";
 						if(email.matches(emailPattern))
 						{
-							datos.setEmail(email1_.getText().toString());
-					        email_.setText(email1_.getText().toString());
+							datos.setEmail(email);
+					        email_.setText(email);
+					        band3=true;
 					        dialog.dismiss();
 						}else
 						{
@@ -632,7 +634,6 @@ public class Crear_Usuario extends Activity {
 			peso_act1.setTypeface(font1, Typeface.BOLD);
 
 			texto.setText("¿Cuál crees que es tu peso actual?(Kg)");
-			band4=true;
 	        cerrar.setOnClickListener(new View.OnClickListener() {
 	            @Override
 	            public void onClick(View v) {
@@ -641,6 +642,7 @@ public class Crear_Usuario extends Activity {
 	  				}else{
 	  					datos.setPeso_actual(peso_act1.getText().toString());
 	  			        peso_actual_.setText(peso_act1.getText().toString()+"  Kg");
+	  			        band4=true;
 	  			        dialog.dismiss();
 	  				}
 	            	  
@@ -684,7 +686,6 @@ public class Crear_Usuario extends Activity {
 			texto.setTypeface(font1, Typeface.BOLD);
 			peso_met.setTypeface(font1, Typeface.BOLD);
 
-			band5=true;
 	        cerrar.setOnClickListener(new View.OnClickListener() {
 	            @Override
 	            public void onClick(View v) {
@@ -693,6 +694,7 @@ public class Crear_Usuario extends Activity {
 					}else{
 						datos.setPeso_meta(peso_met.getText().toString());
 				        peso_meta_.setText(peso_met.getText().toString()+"  Kg");
+				        band5=true;
 				        dialog.dismiss();
 					}
 
@@ -711,6 +713,7 @@ public class Crear_Usuario extends Activity {
             try {
                 FileOutputStream out = new FileOutputStream(fileName);
                 imagen.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                out.close();
 
                 if(imagen != null){
                     // The bitmap passed in cannot be drawn after this call, so callers must not
@@ -718,7 +721,7 @@ public class Crear_Usuario extends Activity {
                     imagen.recycle();
                 }
 
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             return fileName;

@@ -1249,15 +1249,16 @@ public  char[] byteArrayToHexString(byte[] bytes){
 }
 
 /**
- * Builds the frame the scale receives on connect: "FE", then "0" plus the person number, sex,
- * exercise level, height and age in hex, the constant "01", and a running XOR checksum. It starts
- * the timeout timer after sending.
+ * Builds the frame the scale receives on connect: "FE", then the person number, sex, exercise
+ * level, height and age, the constant "01", and a running XOR checksum, each as two hex digits. It
+ * starts the timeout timer after sending.
  */
 public void enviardatos(){
 	String genero="";
 	String ejercicio="";
-	String altura=Integer.toHexString(Integer.parseInt(datos.getEstatura()));
-	String edad = Integer.toHexString(Integer.parseInt(datos.getEdad()));
+	String persona=String.format("%02x",Integer.parseInt(datos.getPersona()));
+	String altura=String.format("%02x",Integer.parseInt(datos.getEstatura()));
+	String edad = String.format("%02x",Integer.parseInt(datos.getEdad()));
 	if(datos.getSexo().equals("Femenino")){
 		genero="00";
 	}else{
@@ -1272,10 +1273,10 @@ public void enviardatos(){
 	if(datos.getRitmo().equals("intensa")){
 		ejercicio="02";
 	}
-	// Each field is parsed as hex below, so the person number, height and age must be non-negative
-	// integers, and the sex and level codes must be set. A ritmo outside the three known values
-	// leaves ejercicio empty, and BigInteger then throws NumberFormatException.
-	String[] datos_configuracion = new String[]{0+datos.getPersona(),genero,ejercicio,altura,edad,"01"};
+	// Each field is one byte written as two hex digits, so the person number, height and age must
+	// be integers from 0 to 255, and the sex and level codes must be set. A ritmo outside the three
+	// known values leaves ejercicio empty, and BigInteger then throws NumberFormatException.
+	String[] datos_configuracion = new String[]{persona,genero,ejercicio,altura,edad,"01"};
 	BigInteger a;
 	BigInteger uno;
 	BigInteger dos;
@@ -1288,12 +1289,12 @@ public void enviardatos(){
 		uno = new BigInteger(datos_configuracion[i], 16);
 		dos = new BigInteger(datos_configuracion[i+1], 16);
 		a = uno.xor(dos);
-		aa = Integer.toHexString(Integer.parseInt("" + a));
+		aa = String.format("%02x", a);
 		datos_configuracion[i+1] = aa;
 	}
 	// For person 1, female, "moderada", height 170 and age 30, this gives "FE010001aa1e01b5".
-	// hexStringToByteArray reads pairs, so the whole frame must have an even number of characters.
-	String a1=("FE"+0+datos.getPersona()+genero+ejercicio+altura+edad+"01"+aa);
+	// hexStringToByteArray reads pairs, so every field, the checksum included, keeps two digits.
+	String a1=("FE"+persona+genero+ejercicio+altura+edad+"01"+aa);
 	sendMessage(a1);
 	doTimerTask();
 }
@@ -1487,6 +1488,7 @@ public void calcular_datos(char[] hexChars){
 							db = helper.getWritableDatabase();
 							db.update("usuarios", values, "persona=" + datos.getPersona(), null);
 							helper1.cerrar();
+							helper.cerrar();
 							// The order matters: progress_bar updates the stored percentage that
 							// premiosobtenidos reads for its goal medals.
 							datos.setSincronizar("true");
@@ -1542,6 +1544,7 @@ public void calcular_datos(char[] hexChars){
 								helper1.cerrar();
 							}else{
 							helper.insertar1(datos.getId(),fecha,peso1,g_v,mus,g_t,ag,h);}
+							helper.cerrar();
 							datos.setSincronizar("true");
 							progress_bar();
 							premiosobtenidos();

@@ -47,9 +47,8 @@ public class handler_sqlite extends SQLiteOpenHelper {
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
-		db.execSQL("DROP TABLE IF EXIST usuarios");
-		onCreate(db);
-		db.execSQL("DROP TABLE IF EXIST mediciones");
+		db.execSQL("DROP TABLE IF EXISTS usuarios");
+		db.execSQL("DROP TABLE IF EXISTS mediciones");
 		onCreate(db);
 	}
 
@@ -175,6 +174,7 @@ public class handler_sqlite extends SQLiteOpenHelper {
 				} while (c.moveToNext());
 			}
 		}
+		c.close();
 		return listaPerfil;
 
 	}
@@ -216,7 +216,7 @@ public class handler_sqlite extends SQLiteOpenHelper {
 					} while (c.moveToNext());
 				}
 		}
-		   
+		c.close();
 	   
 		 return lista_medicion;
 		 

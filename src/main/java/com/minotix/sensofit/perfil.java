@@ -29,6 +29,7 @@ import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Calendar;
 import java.util.List;
@@ -171,6 +172,7 @@ public class perfil extends Activity {
 				is = getContentResolver().openInputStream(selectedImage);
 				BufferedInputStream bis = new BufferedInputStream(is);
 				bitmap = BitmapFactory.decodeStream(bis);
+				bis.close();
 				circularImageView = (ImageView) findViewById(R.id.foto);
 				circularImageView.setImageBitmap(bitmap);
 				
@@ -701,12 +703,12 @@ public class perfil extends Activity {
 					
 					
 					String email = email1_.getText().toString().trim(); 
-					String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+					String emailPattern = "[a-zA-Z0-9._-]+@([a-zA-Z0-9-]+\\.)+[a-zA-Z]+";
 			
 		            if (email.matches(emailPattern)) {
 						
-					 datos.setEmail(email1_.getText().toString());
-					 email_.setText(email1_.getText().toString());	 
+					 datos.setEmail(email);
+					 email_.setText(email);	 
 					 dialog.dismiss();
 		            }else{
 		            	email1_.setError("Email no válido");
@@ -904,11 +906,12 @@ public class perfil extends Activity {
 			// the bitmap they pass in. Both callers pass a scaled copy and keep the unscaled
 			// bitmap on screen.
 			imagen.compress(Bitmap.CompressFormat.JPEG, 90, out);
+			out.close();
 			
 			 if (imagen != null) {
 				 imagen.recycle();
 			    }
-		}catch(FileNotFoundException e){
+		}catch(IOException e){
 			e.printStackTrace();
 		}
         return rutafoto;

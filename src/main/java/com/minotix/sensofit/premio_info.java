@@ -141,43 +141,43 @@ public class premio_info extends Activity {
 		texto3.setText(datos_premio.getTexto3());
 		texto4.setText(datos_premio.getTexto4());
 
-		if (datos_premio.getFoto() == "1") {
+		if (datos_premio.getFoto().equals("1")) {
 			imagen.setBackgroundResource(R.drawable.premio_1_g);
 		}
-		if (datos_premio.getFoto() == "2") {
+		if (datos_premio.getFoto().equals("2")) {
 			imagen.setBackgroundResource(R.drawable.premio_7_g);
 		}
 
-		if (datos_premio.getFoto() == "3") {
+		if (datos_premio.getFoto().equals("3")) {
 			imagen.setBackgroundResource(R.drawable.premio_3_g);
 		}
 
-		if (datos_premio.getFoto() == "4") {
+		if (datos_premio.getFoto().equals("4")) {
 			imagen.setBackgroundResource(R.drawable.premio_2_g);
 		}
-		if (datos_premio.getFoto() == "5") {
+		if (datos_premio.getFoto().equals("5")) {
 			imagen.setBackgroundResource(R.drawable.premio_4_g);
 		}
 
-		if (datos_premio.getFoto() == "6") {
+		if (datos_premio.getFoto().equals("6")) {
 			imagen.setBackgroundResource(R.drawable.premio_6_g);
 		}
 
-		if (datos_premio.getFoto() == "7") {
+		if (datos_premio.getFoto().equals("7")) {
 			imagen.setBackgroundResource(R.drawable.premio_11_g);
 		}
-		if (datos_premio.getFoto() == "8") {
+		if (datos_premio.getFoto().equals("8")) {
 			imagen.setBackgroundResource(R.drawable.premio_12_g);
 		}
 
-		if (datos_premio.getFoto() == "9") {
+		if (datos_premio.getFoto().equals("9")) {
 			imagen.setBackgroundResource(R.drawable.premio_10_g);
 		}
 
-		if (datos_premio.getFoto() == "10") {
+		if (datos_premio.getFoto().equals("10")) {
 			imagen.setBackgroundResource(R.drawable.premio_8_g);
 		}
-		if (datos_premio.getFoto() == "11") {
+		if (datos_premio.getFoto().equals("11")) {
 			imagen.setBackgroundResource(R.drawable.premio_9_g);
 		}
 	}

@@ -79,6 +79,10 @@ public class MedallasTest extends AppTest {
 		p = siguiente(i, premios.class);
 		p.onBackPressed();
 		abre(p, Menu.class);
+
+		Singleton_premio_obtenido.getInstance().setFoto(String.valueOf(7));
+		i = Robolectric.buildActivity(premio_info.class).setup().get();
+		assertEquals(R.drawable.premio_11_g, fondo(i, R.id.imageView));
 	}
 
 	@Test

@@ -5,6 +5,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -122,6 +124,15 @@ public class PerfilesTest extends AppTest {
 		assertEquals("Email no válido", campo.getError().toString());
 		assertTrue(email.isShowing());
 		assertEquals(antes, boton.getText().toString());
+		campo.setText("Ana.Ruiz@Correo-1.Example.COM");
+		email.findViewById(R.id.textView2).performClick();
+		assertFalse(email.isShowing());
+		assertEquals("Ana.Ruiz@Correo-1.Example.COM", boton.getText().toString());
+
+		tocar(c, R.id.editText3);
+		ShadowDialog.getLatestDialog().onBackPressed();
+		tocar(c, R.id.button);
+		assertEquals("Escribe tu edad", ((Button) c.findViewById(R.id.editText3)).getError().toString());
 
 		rellenar(c, "", "Gómez");
 		EditText nombre = (EditText) c.findViewById(R.id.editText);
@@ -216,8 +227,10 @@ public class PerfilesTest extends AppTest {
 		assertFalse(p.findViewById(R.id.button3).getBackground() instanceof ColorDrawable);
 
 		escribir(p, R.id.editText3, "31");
+		escribir(p, R.id.editText8, "luis@mail.Example.com");
 		tocar(p, R.id.button);
 		assertEquals("31", perfiles().get(1).edad);
+		assertEquals("luis@mail.Example.com", perfiles().get(1).email);
 		assertEquals("30", perfiles().get(0).edad);
 		siguiente(p, Menu.class);
 	}
@@ -276,6 +289,20 @@ public class PerfilesTest extends AppTest {
 		tocar(menu, R.id.textView6);
 		assertTrue(menu.isFinishing());
 		siguiente(menu, Inicio.class);
+	}
+
+	/** A raised schema version drops both tables and builds them again. */
+	@Test
+	public void actualizarLaBaseRehaceAmbasTablas() {
+		guardarPerfil("0", "Ana", "Femenino", "70", "60");
+		guardarMedicion("1", "1/1/2020", "70.0", "8", "35.0", "25.0", "52.0", "4.0");
+		handler_sqlite h = new handler_sqlite(app);
+		SQLiteDatabase db = h.getWritableDatabase();
+		h.onUpgrade(db, 1, 2);
+		assertEquals(0, DatabaseUtils.queryNumEntries(db, "usuarios") + DatabaseUtils.queryNumEntries(db, "mediciones"));
+		h.cerrar();
+		guardarPerfil("0", "Eva", "Femenino", "65", "60");
+		assertEquals("Eva", perfiles().get(0).nombre);
 	}
 
 	private perfil abrirPerfil(int posicion) {
