@@ -576,8 +576,8 @@ public class perfil extends Activity {
 	public void edad(View v){
 		Dialog dialog = new Dialog(perfil.this,R.style.ThemeTransparent);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		// Because touching outside cannot close the dialog, it closes only through the cerrar
-		// view, and only after the input passes its check.
+		// Touching outside cannot close the dialog; the cerrar view closes it only after the
+		// input passes its check, and the back key closes it without one.
 		dialog.setCanceledOnTouchOutside(false);
 		 dialog.setContentView(R.layout.editar_datos);
 		 dialog.getWindow().setLayout(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
