@@ -190,10 +190,10 @@ public class CircularProgressBar extends ProgressBar {
         final float progress = this.getMax() > 0 ? (this.getProgress() / (float) this.getMax()) : 0;
         final float progressAngle = 360 * progress;
 
-        // Once set, the shadow is not cleared when mHasShadow goes false; it stays on the paint
-        // until the view is rebuilt.
         if (mHasShadow) {
             mProgressColorPaint.setShadowLayer(3, 0, 1, mShadowColor);
+        } else {
+            mProgressColorPaint.clearShadowLayer();
         }
 
         // Progress arc starts at the top of the circle

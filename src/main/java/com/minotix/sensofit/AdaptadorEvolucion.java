@@ -35,8 +35,6 @@ public class AdaptadorEvolucion extends ArrayAdapter <EvolucionVO> {
 	Context context;
 	private SQLiteDatabase db;
 
-	private int progressStatus = 0;
-
 	private Handler handler = new Handler();
 	
 	public AdaptadorEvolucion(Context context, List<EvolucionVO> lista) {
@@ -55,7 +53,8 @@ public class AdaptadorEvolucion extends ArrayAdapter <EvolucionVO> {
 			rowView= inflater.inflate(R.layout.item_evolucion, parent, false);
 		}
 		
-		 // Row views are kept in shared fields, so they always refer to the row bound last.
+		 // Row views are kept in shared fields, so they always refer to the row bound last; the
+		 // progress thread keeps its own row's bar.
 		 progressBar = (ProgressBar) rowView.findViewById(R.id.progressBar1);
 
 		 
@@ -72,8 +71,7 @@ public class AdaptadorEvolucion extends ArrayAdapter <EvolucionVO> {
 		 flecha=(ImageView) rowView.findViewById(R.id.imageView);
 
 		 
-		 // A new counting thread starts on each bind. progressStatus is shared across all rows and
-		 // never reset, so once it reaches 100 later threads end at once.
+		 // A new counting thread starts on each bind and fills this row's bar from 0 to 100.
 		 progressBar();
 		 flecha.setOnClickListener(new View.OnClickListener() 
 		    {
@@ -111,17 +109,20 @@ public class AdaptadorEvolucion extends ArrayAdapter <EvolucionVO> {
 	}
 
 	public void progressBar() {
+		final ProgressBar barra = progressBar;
 		new Thread(new Runnable() {
 			public void run() {
 				// About 200 ms per step from 0 to 100 means roughly 20 seconds. Posts go through
 				// the main-thread Handler because views may only be touched on the UI thread.
+				int progressStatus = 0;
 				while (progressStatus < 100) {
 					progressStatus += 1;
+					final int valor = progressStatus;
 
 					// Update the progress bar on the UI thread
 					handler.post(new Runnable() {
 						public void run() {
-							progressBar.setProgress(progressStatus);
+							barra.setProgress(valor);
 							
 						}
 					});

@@ -100,10 +100,9 @@ public class StyledXyChartFragment extends Fragment {
 		// string built at runtime matches no branch and only the two leading transparent points
 		// are drawn.
 		if(bandera_evolucion.getBandera_evolucion()=="peso"){
-			// Scan for the largest weight. Empty entries are skipped, but the loop reads index 0
-			// before checking size, so an empty measurement list throws here. num starts at "0.0",
-			// so with all weights empty the top stays 0.
-			while(con){
+			// Scan for the largest weight. Empty entries are skipped, and with no readings the loop
+			// does not run. num starts at "0.0", so with all weights empty the top stays 0.
+			while(con&&i<lista_medicion.size()){
 				if(!lista_medicion.get(i).getPeso().equals("")){
 					num1=lista_medicion.get(i).getPeso();
 					if(Double.parseDouble(num1)>=Double.parseDouble(num)){
@@ -163,9 +162,12 @@ public class StyledXyChartFragment extends Fragment {
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}
-				// The first row is always consumed as the start point at x=0 with a transparent
-				// fill, whichever filter applies. Its weight is parsed without an empty check, so
-				// an empty weight here throws NumberFormatException.
+				// A reading with no weight is skipped, as the scan above does.
+				if(lista_medicion.get(k).getPeso().equals("")){
+					continue;
+				}
+				// The first row with a weight is always consumed as the start point at x=0 with a
+				// transparent fill, whichever filter applies.
 				if (band) {	//primer dato
 					y = Float.parseFloat(lista_medicion.get(k).getPeso());					
 				    String[] word=lista_medicion.get(k).getFecha().split("/");
@@ -268,18 +270,19 @@ public class StyledXyChartFragment extends Fragment {
 		if(bandera_evolucion.getBandera_evolucion()=="grasavi"){
 		boolean band1=true;
 		con=true;
-		num="";
+		num="0.0";
 		i=0;
 		cont=0;
-		// Unlike the other metrics, the top here comes from the first non-empty visceral fat
-		// value, not the largest one. The loop never stops, and get throws, if every entry is
-		// empty.
-		while(con){
+		// As for the other metrics, the top comes from the largest visceral fat value; empty
+		// entries are skipped, and with none the top stays 0.
+		while(i<lista_medicion.size()){
 			if(lista_medicion.get(i).getGrasa_visceral().equals("")){
 				i++;
 			}else{
-				num=lista_medicion.get(i).getGrasa_visceral();
-				con=false;
+				if(Double.parseDouble(lista_medicion.get(i).getGrasa_visceral())>=Double.parseDouble(num)){
+					num=lista_medicion.get(i).getGrasa_visceral();
+				}
+				i++;
 			}
 		}
 		mSerie.addPoint(new StyledChartPoint(0f,Float.parseFloat(num)+10f,
@@ -295,17 +298,28 @@ public class StyledXyChartFragment extends Fragment {
 				0f,  "","", ""));
 		
 		for(int k=0;k<lista_medicion.size();k++){//recorrer toda la lista		    
+			try {
+				//días entre esta medición y la última
+				fecha=formateador1.parse(lista_medicion.get(k).getFecha());
+				fecha1=formateador1.parse(lista_medicion.get(lista_medicion.size()-1).getFecha());
+				diferencia=(fecha1.getTime()-fecha.getTime())/MILLSECS_PER_DAY;
+			} catch (ParseException e) {
+				e.printStackTrace();
+			}
 			if(!lista_medicion.get(k).getGrasa_visceral().equals("")){
 				if (band1) {	//primer dato
 					y = Float.parseFloat(lista_medicion.get(k).getGrasa_visceral());
 					String[] word=lista_medicion.get(k).getFecha().split("/");
 					String mes_s=fecha(word[1]);
+					// Drawn only when it lies within the chosen window, as for weight.
+					if(bandera_evolucion.getOrganizar().equals("ninguno")||bandera_evolucion.getOrganizar().equals("mes")&&diferencia<=30
+							||bandera_evolucion.getOrganizar().equals("meses")&&diferencia<=90||bandera_evolucion.getOrganizar().equals("semana")&&diferencia<=8){
 					mSerie.addPoint(
 				        new StyledChartPoint(0f, y, 
 				        Color.TRANSPARENT, 
 				        0x881AB7CC,
 				        0xFF682368, 
-				        5f, lista_medicion.get(k).getGrasa_visceral()+"%", mes_s, word[0]));
+				        5f, lista_medicion.get(k).getGrasa_visceral()+"%", mes_s, word[0]));}
 					band1 = false;
 				} else {
 					String[] words=lista_medicion.get(k).getFecha().split("/");
@@ -320,17 +334,16 @@ public class StyledXyChartFragment extends Fragment {
 					
 					if(bandera_evolucion.getOrganizar().equals("ninguno")){
 					}
-					// Setting k to size ends the loop early. These tests subtract only month or
-					// day numbers and ignore year, so a gap that crosses a year or month boundary
-					// does not match. The gap must equal exactly 1, 3 or 8.
-					if(bandera_evolucion.getOrganizar().equals("mes")&&Integer.parseInt(mes2)-Integer.parseInt(mes)==1){
-						k=lista_medicion.size();
+					// A row further back than the chosen window of days (30, 90 or 8) before the
+					// last reading is skipped, as for weight.
+					if(bandera_evolucion.getOrganizar().equals("mes")&&diferencia>30){
+						continue;
 					}
-					if(bandera_evolucion.getOrganizar().equals("meses")&&Integer.parseInt(mes2)-Integer.parseInt(mes)==3){
-						k=lista_medicion.size();
+					if(bandera_evolucion.getOrganizar().equals("meses")&&diferencia>90){
+						continue;
 					}
-					if(bandera_evolucion.getOrganizar().equals("semana")&&Integer.parseInt(dia2)-Integer.parseInt(dia)==8){
-						k=lista_medicion.size();
+					if(bandera_evolucion.getOrganizar().equals("semana")&&diferencia>8){
+						continue;
 																}
 					
 					// x approximates days before the last entry, taking each month as 30 days, but
@@ -338,8 +351,7 @@ public class StyledXyChartFragment extends Fragment {
 					float mes1n=(Float.parseFloat(mes)-Float.parseFloat(mes2))*30;
 					float dia1=(Float.parseFloat(dia)-Float.parseFloat(dia2));
 					x=mes1n+dia1; 
-					// Skips the current row once an early stop has been set, so the row that
-					// triggered the stop is not plotted.
+					// The filters above skip rows instead of ending the loop, so k is still in range.
 					if(k>=lista_medicion.size()){//se termina el recorrido
 						continue;
 					}
@@ -361,11 +373,15 @@ public class StyledXyChartFragment extends Fragment {
 		}//Fin if Grasa visceral
 		////////Para IMC////
 		if(bandera_evolucion.getBandera_evolucion()=="imc"){
-		// Each reading's IMC from its weight and the profile's height. The top is 10 above the
-		// largest; the first reading sits at x=0 and each later one 10 further, kept when it lies
-		// within the chosen window of days before the last reading, as for weight.
+		// Each reading's IMC from its weight and the profile's height; readings with no weight are
+		// skipped. The top is 10 above the largest; the first reading sits at x=0 and each later
+		// one 10 further, kept when it lies within the chosen window of days before the last
+		// reading, as for weight.
 		float tope=0f;
 		for(int k=0;k<lista_medicion.size();k++){
+			if(lista_medicion.get(k).getPeso().equals("")){
+				continue;
+			}
 			tope=Math.max(tope,Float.parseFloat(lista_medicion.get(k).getImc()));
 		}
 		mSerie.addPoint(new StyledChartPoint(0f,tope+10f,
@@ -380,6 +396,9 @@ public class StyledXyChartFragment extends Fragment {
 				Color.TRANSPARENT,
 				0f,  "","", ""));
 		for(int k=0;k<lista_medicion.size();k++){//recorrer toda la lista
+			if(lista_medicion.get(k).getPeso().equals("")){
+				continue;
+			}
 			String[] words=lista_medicion.get(k).getFecha().split("/");
 			String imc=lista_medicion.get(k).getImc();
 			try {
@@ -411,7 +430,7 @@ public class StyledXyChartFragment extends Fragment {
 			num="0.0";
 			int i1=0;
 			int cont2=0;
-			while(con2){
+			while(con2&&i1<lista_medicion.size()){
 				// Empty entries are skipped in the scan, but the plotting loop below still parses
 				// dates for every row. It parses values only when the entry is not empty.
 				if(!lista_medicion.get(i1).getMusculo().equals("")){
@@ -552,7 +571,7 @@ public class StyledXyChartFragment extends Fragment {
 		String num12="";
 		int i2=0;
 		int cont3=0;
-		while(con3){
+		while(con3&&i2<lista_medicion.size()){
 			if(!lista_medicion.get(i2).getGrasa_total().equals("")){
 				num12=lista_medicion.get(i2).getGrasa_total();
 				if(Double.parseDouble(num12)>=Double.parseDouble(num2)){
@@ -696,7 +715,7 @@ public class StyledXyChartFragment extends Fragment {
 		String num13="";
 		int i3=0;
 		int cont4=0;
-		while(con4){
+		while(con4&&i3<lista_medicion.size()){
 			if(!lista_medicion.get(i3).getAgua().equals("")){
 				num13=lista_medicion.get(i3).getAgua();
 				if(Double.parseDouble(num13)>=Double.parseDouble(num3)){
@@ -840,7 +859,7 @@ public class StyledXyChartFragment extends Fragment {
 		int i4=0;
 		// Bone starts its count at 10, not 0, so its first real point is drawn at x=10.
 		int cont5=10;
-		while(con5){
+		while(con5&&i4<lista_medicion.size()){
 			if(!lista_medicion.get(i4).getHueso().equals("")){
 				num14=lista_medicion.get(i4).getHueso();
 				if(Double.parseDouble(num14)>=Double.parseDouble(num4)){
@@ -869,17 +888,28 @@ public class StyledXyChartFragment extends Fragment {
 
 
 		for(int k=0;k<lista_medicion.size();k++){//recorrer toda la lista
+			try {
+				//días entre esta medición y la última
+				fecha=formateador1.parse(lista_medicion.get(k).getFecha());
+				fecha1=formateador1.parse(lista_medicion.get(lista_medicion.size()-1).getFecha());
+				diferencia=(fecha1.getTime()-fecha.getTime())/MILLSECS_PER_DAY;
+			} catch (ParseException e) {
+				e.printStackTrace();
+			}
 			if(!lista_medicion.get(k).getHueso().equals("")){
 				if (band5) {	//primer dato
 					y = Float.parseFloat(lista_medicion.get(k).getHueso());					
 					String[] word=lista_medicion.get(k).getFecha().split("/");
 					String mes_s=fecha(word[1]);
+					// Drawn only when it lies within the chosen window, as for weight.
+					if(bandera_evolucion.getOrganizar().equals("ninguno")||bandera_evolucion.getOrganizar().equals("mes")&&diferencia<=30
+							||bandera_evolucion.getOrganizar().equals("meses")&&diferencia<=90||bandera_evolucion.getOrganizar().equals("semana")&&diferencia<=8){
 					mSerie.addPoint(
 				        new StyledChartPoint(cont5, y, 
 				        Color.TRANSPARENT, 
 				        0x881AB7CC,
 				        0xFF682368, 
-				        5f, lista_medicion.get(k).getHueso()+"%", mes_s, word[0]));
+				        5f, lista_medicion.get(k).getHueso()+"%", mes_s, word[0]));}
 					
 					band5 = false;
 				} else {					
@@ -887,32 +917,30 @@ public class StyledXyChartFragment extends Fragment {
 					String diaA=wordss[0];
 					String mesA=wordss[1];
 					String añoA=wordss[2];			
-					// This split result is discarded, so dia2s, mes2s and año2s come from the
-					// current row, not the last one. The early-stop tests then compare a row with
-					// itself: the differences are 0, and they never reach 1, 3 or 8.
-					lista_medicion.get(lista_medicion.size()-1).getFecha().split("/");
-					String dia2s=wordss[0];
-					String mes2s=wordss[1];
-					String año2s=wordss[2];
+					// dia2s, mes2s and año2s come from the last reading.
+					String[] words2s=lista_medicion.get(lista_medicion.size()-1).getFecha().split("/");
+					String dia2s=words2s[0];
+					String mes2s=words2s[1];
+					String año2s=words2s[2];
 					String mes12=fecha(mesA);
 					
 					if(bandera_evolucion.getOrganizar().equals("ninguno")){
 					}
-					if(bandera_evolucion.getOrganizar().equals("mes")&&Integer.parseInt(mes2s)-Integer.parseInt(mesA)==1){
-						k=lista_medicion.size();
+					// A row further back than the chosen window of days before the last reading is
+					// skipped, as for weight.
+					if(bandera_evolucion.getOrganizar().equals("mes")&&diferencia>30){
+						continue;
 					}
-					if(bandera_evolucion.getOrganizar().equals("meses")&&Integer.parseInt(mes2s)-Integer.parseInt(mesA)==3){
-						k=lista_medicion.size();
+					if(bandera_evolucion.getOrganizar().equals("meses")&&diferencia>90){
+						continue;
 					}
-					if(bandera_evolucion.getOrganizar().equals("semana")&&Integer.parseInt(dia2s)-Integer.parseInt(diaA)==8){
-						k=lista_medicion.size();
+					if(bandera_evolucion.getOrganizar().equals("semana")&&diferencia>8){
+						continue;
 																}
 					
 					float mes2n=(Float.parseFloat(mesA)-Float.parseFloat(mes2s))*30;
 					float dia1=(Float.parseFloat(diaA)-Float.parseFloat(dia2s));
 					x=mes2n+dia1;
-					// Unlike the visceral fat branch, there is no continue after an early stop. If
-					// k were set to size, this get would throw IndexOutOfBoundsException.
 					y = Float.parseFloat(lista_medicion.get(k).getHueso());
 					cont5+=10;
 					mSerie.addPoint(

@@ -136,14 +136,13 @@ public class evolucion extends Activity {
 		// BMI is weight divided by height squared and is stored unrounded, e.g. 70 / (1.7 * 1.7) =
 		// 24.22. This shared value is read by other screens.
 		mediciones.setImc(imc);
-		// Only the label shows the rounded value (24.22 shows as 24). The range checks below use
+		// Only the label shows the rounded value (24.22 shows as 24.0). The range checks below use
 		// the unrounded imc.
 		imc_ = (int) Math.round(imc);
 		valor2.setText(imc_+"");
 
 		// Each BMI range sets all four arrows, so the arrows always match the range that was hit.
-		// The bounds are strict, so values such as 18.5, 24.95, 25 or 30 match no block. In that
-		// case every arrow stays hidden, as set earlier, and texto2 keeps its layout text.
+		// The ranges are half-open ([18.5, 25), [25, 30), from 30 up), so every value lands in one.
 		if (imc<18.5) {
 			texto2.setText("Bajo peso");
 			flechita1.setVisibility(View.VISIBLE);
@@ -151,21 +150,21 @@ public class evolucion extends Activity {
 			flechita3.setVisibility(View.INVISIBLE);
 			flechita4.setVisibility(View.INVISIBLE);
 		}
-		if (imc>18.6&&imc<24.9) {	
+		if (imc>=18.5&&imc<25) {	
 			texto2.setText("Peso saludable");
 			flechita3.setVisibility(View.VISIBLE);
 			flechita1.setVisibility(View.INVISIBLE);
 			flechita2.setVisibility(View.INVISIBLE);
 			flechita4.setVisibility(View.INVISIBLE);
 		}
-		if (imc>25&&imc<29.9) {	
+		if (imc>=25&&imc<30) {	
 			texto2.setText("Sobrepeso");
 			flechita2.setVisibility(View.VISIBLE);
 			flechita3.setVisibility(View.INVISIBLE);
 		    flechita1.setVisibility(View.INVISIBLE);
 			flechita4.setVisibility(View.INVISIBLE);
 		}
-		if (imc>30) {
+		if (imc>=30) {
 			texto2.setText("Obesidad");
 			flechita4.setVisibility(View.VISIBLE);
 			flechita2.setVisibility(View.INVISIBLE);
@@ -176,8 +175,8 @@ public class evolucion extends Activity {
 		//GRASA VISCERAL==============================================================================================
 		
 		if (mediciones.getGrasa_visceral()<=9) {
-			// Visceral fat up to 9 is "Normal" and 10 to 14 is "Poco Alto". Anything else,
-			// including fractions between 9 and 10, falls through to "Alto".
+			// Visceral fat is a whole number: up to 9 is "Normal", 10 to 14 is "Poco Alto" and
+			// anything above falls through to "Alto".
 			texto3.setText("Normal");
 			flechita5.setVisibility(View.VISIBLE);
 			flechita6.setVisibility(View.INVISIBLE);
@@ -199,8 +198,9 @@ public class evolucion extends Activity {
 				
 		int i = 0;
 		// These indexes scan for the first record whose muscle or visceral fat field is not empty.
-		// The loops stop only at such a record, so a list with every field empty (or an empty
-		// list) throws IndexOutOfBoundsException here. The indexes found are not used afterwards.
+		// The loops stop only at such a record; Menu opens this screen only with a stored reading
+		// and reads the newest one's fields as numbers, so the newest record always stops them.
+		// The accumulated muscle change starts at i.
 		int j = 0;
 		Boolean band  = true;
 		Boolean band1  = true;
@@ -223,10 +223,9 @@ public class evolucion extends Activity {
 			}
 		}
 			
-	 	// The accumulated change always compares the first and the last record in the list. Both
-	 	// muscle fields are parsed directly, so an empty string in either one throws
-	 	// NumberFormatException.
-	 	Double v1 = Double.parseDouble(lista_medicion.get(0).getMusculo());
+	 	// The accumulated change compares the first record with a muscle value, found above, and
+	 	// the last record in the list.
+	 	Double v1 = Double.parseDouble(lista_medicion.get(i).getMusculo());
 	 	Double v2 = Double.parseDouble(lista_medicion.get(lista_medicion.size()-1).getMusculo());
 	 	Double vt = 0.0;
 	 	// A rise in muscle shows the "bien" icon and a fall shows "mal". The difference is rounded
@@ -302,9 +301,9 @@ public class evolucion extends Activity {
 	}
 	//MUSCULO=====================================================================================================
 			if (datos.getSexo().equals("Femenino")) {
-				// Female muscle scale: 32 or less is low, 33 up to below 38 is medium, everything
-				// else is high. Values between 32 and 33 fall to high.
-				if (mediciones.getMusculo()<=32) {
+				// Female muscle scale: below 33 is low, 33 up to below 38 is medium, everything
+				// else is high.
+				if (mediciones.getMusculo()<33) {
 					//mostrar flecha bajo
 					flechita12.setVisibility(View.VISIBLE);
 					flechita11.setVisibility(View.INVISIBLE);
@@ -327,7 +326,7 @@ public class evolucion extends Activity {
 				 flechita14.setVisibility(View.VISIBLE);
 				 flechita15.setVisibility(View.INVISIBLE);
 				//HUESO===============================================================================================
-				if (mediciones.getHueso()<=1.8) {
+				if (mediciones.getHueso()<1.9) {
 					//mostrar bajo
 					flechita18.setVisibility(View.VISIBLE);
 					flechita17.setVisibility(View.INVISIBLE);
@@ -347,9 +346,9 @@ public class evolucion extends Activity {
 				}
 			}else{// masculino
 				
-				// Male muscle scale: 43 or less is low, 44 up to below 55 is medium, everything
+				// Male muscle scale: below 44 is low, 44 up to below 55 is medium, everything
 				// else is high.
-				if (mediciones.getMusculo()<=43) {
+				if (mediciones.getMusculo()<44) {
 					//mostrar flecha bajo
 					flechita12.setVisibility(View.VISIBLE);
 					flechita11.setVisibility(View.INVISIBLE);
@@ -370,7 +369,7 @@ public class evolucion extends Activity {
 				flechita15.setVisibility(View.VISIBLE);
 				flechita14.setVisibility(View.INVISIBLE);
 				//HUESO===============================================================================================
-				if (mediciones.getHueso()<=2.5) {
+				if (mediciones.getHueso()<2.6) {
 					//mostrar bajo
 					flechita18.setVisibility(View.VISIBLE);
 					flechita17.setVisibility(View.INVISIBLE);

@@ -154,6 +154,88 @@ public class EvolucionTest extends AppTest {
 		assertEquals(30, ((ProgressBar) e.findViewById(R.id.progressBar1)).getProgress());
 	}
 
+	/** Female muscle 32.5 is low, male 43.5 too; the change starts at the first reading with muscle. */
+	@Test
+	public void musculoEntreTramosYPrimeraLecturaSinMusculo() {
+		guardarPerfil("0", "Ana", "Femenino", "74", "60");
+		guardarMedicion("1", "5/3/2014", "80", "10", "", "29.0", "48.0", "2.0");
+		guardarMedicion("1", "14/4/2014", "78", "11", "33.0", "28.0", "49.0", "2.0");
+		guardarMedicion("1", "13/6/2014", "74", "12", "32.5", "26.0", "50.0", "2.0");
+		evolucion e = abrirEvolucion(abrirMenu(0));
+		assertEquals("Evolución acumulada: 0.5%", texto(e, R.id.texto4));
+		assertEquals(R.drawable.mal, fondo(e, R.id.imagen1));
+		assertTrue(visible(e, R.id.flechita12) && !visible(e, R.id.flechita11) && !visible(e, R.id.flechita13));
+		guardarPerfil("1", "Luis", "Masculino", "90", "80");
+		guardarMedicion("2", "13/6/2014", "90", "15", "43.5", "30.0", "55.0", "2.0");
+		e = abrirEvolucion(abrirMenu(1));
+		assertTrue(visible(e, R.id.flechita12) && !visible(e, R.id.flechita11) && !visible(e, R.id.flechita13));
+	}
+
+	/** Hosts the chart for the given metric and filter on a bare screen. */
+	private Activity grafica(String metrica, String organizar) {
+		Singleton.getInstance().setBandera_evolucion(metrica);
+		Singleton.getInstance().setOrganizar(organizar);
+		Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+		a.getFragmentManager().beginTransaction().add(android.R.id.content, new StyledXyChartFragment()).commitNow();
+		return a;
+	}
+
+	/** The top of the chart's range: the y of its second, transparent point. */
+	private float tope(Activity a) throws Exception {
+		Object serie = ((List<?>) campo(a.findViewById(R.id.chart), "series")).get(0);
+		return (Float) campo(((List<?>) campo(serie, "points")).get(1), "y");
+	}
+
+	@Test
+	public void graficasSinLecturasOConCamposVacios() throws Exception {
+		Singleton_perfil.getInstance().setId("1");
+		Singleton_perfil.getInstance().setPeso_meta("60");
+		Singleton_perfil.getInstance().setEstatura("170");
+		for (String metrica : new String[] { "grasavi", "imc", "musculo", "grasa", "agua", "hueso" }) {
+			assertEquals(metrica, 0, puntos(grafica(metrica, "ninguno")).size());
+		}
+		assertEquals(Arrays.asList("60"), puntos(grafica("peso", "ninguno")));
+		guardarMedicion("1", "5/3/2014", "", "", "33.0", "29.0", "48.0", "1.8");
+		guardarMedicion("1", "14/4/2014", "78", "11", "34.0", "28.0", "49.0", "1.9");
+		guardarMedicion("1", "13/6/2014", "74", "14", "35.0", "26.0", "50.0", "2.0");
+		assertEquals(Arrays.asList("78", "74", "60"), puntos(grafica("peso", "ninguno")));
+		assertEquals(Arrays.asList("27.0", "25.6"), puntos(grafica("imc", "ninguno")));
+		Activity a = grafica("grasavi", "ninguno");
+		assertEquals(Arrays.asList("11%", "14%"), puntos(a));
+		assertEquals(24f, tope(a), 0f);
+		Singleton_perfil.getInstance().setId("2");
+		guardarMedicion("2", "13/6/2014", "74", "", "35.0", "26.0", "50.0", "2.0");
+		assertEquals(0, puntos(grafica("grasavi", "ninguno")).size());
+	}
+
+	@Test
+	public void verPorFiltraGrasaVisceralYHuesoPorDias() throws Exception {
+		evolucion e = abrirEvolucion(menuDeAna());
+		tocarPanel(e, R.id.nombre3);
+		detalle_evolucion_todos d = controlador(e, detalle_evolucion_todos.class).get();
+		elegir(d, 1);
+		assertEquals(Arrays.asList("11%", "12%", "12%"), puntos(d));
+		elegir(d, 2);
+		assertEquals(Arrays.asList("12%", "12%"), puntos(d));
+		assertEquals(Arrays.asList("1.9%", "2.0%", "2.0%"), puntos(grafica("hueso", "meses")));
+		assertEquals(Arrays.asList("2.0%"), puntos(grafica("hueso", "semana")));
+	}
+
+	/** Each bound row's own thread fills that row's bar. */
+	@Test
+	public void adaptadorEvolucionAnimaLaBarraDeCadaFila() throws Exception {
+		Activity pantalla = Robolectric.buildActivity(Activity.class).setup().get();
+		AdaptadorEvolucion adaptador = new AdaptadorEvolucion(pantalla,
+				Arrays.asList(new EvolucionVO(), new EvolucionVO()));
+		ListView lista = new ListView(pantalla);
+		View fila0 = adaptador.getView(0, null, lista);
+		View fila1 = adaptador.getView(1, null, lista);
+		Thread.sleep(700);
+		esperar();
+		assertTrue(((ProgressBar) fila0.findViewById(R.id.progressBar1)).getProgress() > 0);
+		assertTrue(((ProgressBar) fila1.findViewById(R.id.progressBar1)).getProgress() > 0);
+	}
+
 	@Test
 	public void sinLecturaMenuPideSincronizar() {
 		guardarPerfil("0", "Ana", "Femenino", "74", "60");
@@ -380,22 +462,15 @@ public class EvolucionTest extends AppTest {
 		AdaptadorEvolucion adaptador = new AdaptadorEvolucion(pantalla, Arrays.asList(vo));
 		ListView lista = new ListView(pantalla);
 		View fila = adaptador.getView(0, null, lista);
-		try {
-			assertEquals("  Peso", ((TextView) fila.findViewById(R.id.textView)).getText().toString());
-			assertEquals("  Evolución acumulada", ((TextView) fila.findViewById(R.id.textView2)).getText().toString());
-			assertEquals("  74Kg", ((TextView) fila.findViewById(R.id.textView3)).getText().toString());
-			assertEquals(R.drawable.ico_peso,
-					shadowOf(fila.findViewById(R.id.imageButton).getBackground()).getCreatedFromResId());
-			fila.findViewById(R.id.imageView).performClick();
-			Intent intent = shadowOf(pantalla).getNextStartedActivity();
-			assertEquals(Menu.class.getName(), intent.getComponent().getClassName());
-			assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-		} finally {
-			// ends the row's 20-second progress thread
-			Field estado = AdaptadorEvolucion.class.getDeclaredField("progressStatus");
-			estado.setAccessible(true);
-			estado.setInt(adaptador, 100);
-		}
+		assertEquals("  Peso", ((TextView) fila.findViewById(R.id.textView)).getText().toString());
+		assertEquals("  Evolución acumulada", ((TextView) fila.findViewById(R.id.textView2)).getText().toString());
+		assertEquals("  74Kg", ((TextView) fila.findViewById(R.id.textView3)).getText().toString());
+		assertEquals(R.drawable.ico_peso,
+				shadowOf(fila.findViewById(R.id.imageButton).getBackground()).getCreatedFromResId());
+		fila.findViewById(R.id.imageView).performClick();
+		Intent intent = shadowOf(pantalla).getNextStartedActivity();
+		assertEquals(Menu.class.getName(), intent.getComponent().getClassName());
+		assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 	}
 
 }
