@@ -21,6 +21,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.util.GregorianCalendar;
 import java.util.List;
 
 /**
@@ -144,15 +145,15 @@ public class detalle_evolucion extends Activity {
 		t1.setText("Peso inicial");
 
 		Double acumulado = 0.0, promedio = 0.0, promedio1 = 0.0, ultimo_peso_acu = 0.0;
-		// With two or more measurements, the loop adds each weight minus the next one. The sum
-		// collapses to the first weight minus the last. For 80, 79, 77.5 it gives 1.0 + 1.5 = 2.5.
+		// With two or more measurements, the loop adds each weight minus the one before. The sum
+		// collapses to the last weight minus the first. For 80, 79, 77.5 it gives -1.0 - 1.5 = -2.5.
 		if (lista_medicion.size() > 1) {
 
 			for (int i = 0; i < (lista_medicion.size() - 1); i++) {
 
-				promedio = Double.parseDouble(lista_medicion.get(i).getPeso())
-						- Double.parseDouble(lista_medicion.get(i + 1)
-								.getPeso());
+				promedio = Double.parseDouble(lista_medicion.get(i + 1)
+						.getPeso())
+						- Double.parseDouble(lista_medicion.get(i).getPeso());
 				acumulado = acumulado + promedio;
 
 			}
@@ -179,7 +180,7 @@ public class detalle_evolucion extends Activity {
 		// decimal. For example 2.46 becomes 25 and then 2.5.
 		acumulado = ((double) Math.round(((double) acumulado) * 10) / 10);
 		peso_acu.setText(String.valueOf(acumulado) + "Kg");
-		Double ultimo = ultimo_peso_acu - promedio;
+		Double ultimo = promedio - ultimo_peso_acu;
 		ultimo = ((double) Math.round(((double) ultimo) * 10) / 10);
 		peso_acu.setText(String.valueOf(acumulado) + "Kg");
 		peso_ultimo.setText(String.valueOf(ultimo) + "Kg");
@@ -421,20 +422,30 @@ public class detalle_evolucion extends Activity {
 	}
 
 	/**
-	 * Counts approximate days between the first measurement and the latest one. Each month
-	 * difference counts as 30 days, and the year difference is also multiplied by 30. The day part
-	 * is always an absolute difference. For example, from "10/1/2014" to "5/3/2014" it gives 5 +
-	 * 60 + 0 = 65. With fewer than two measurements it returns 0.
+	 * Calendar days from the date desde to the date hasta, each split from day/month/year. For
+	 * example, from "28/12/2014" to "2/1/2015" it gives 5.
+	 */
+	public int dias_entre(String[] desde, String[] hasta) {
+		GregorianCalendar inicio = new GregorianCalendar(Integer.parseInt(desde[2]),
+				Integer.parseInt(desde[1]) - 1, Integer.parseInt(desde[0]));
+		GregorianCalendar fin = new GregorianCalendar(Integer.parseInt(hasta[2]),
+				Integer.parseInt(hasta[1]) - 1, Integer.parseInt(hasta[0]));
+		return Math.round((fin.getTimeInMillis() - inicio.getTimeInMillis()) / 86400000f);
+	}
+
+	/**
+	 * Counts calendar days between the first measurement and the latest one. For example, from
+	 * "10/1/2014" to "5/3/2014" it gives 54. With fewer than two measurements it returns 0.
 	 */
 	public int configuracion_fechas() {
-		// Días aproximados entre la primera medición válida y la última
+		// Días entre la primera medición válida y la última
 		String[] p1 = {};
 
 		String[] g1 = {};
 
 		String[] h1 = {};
 
-		int dia2 = 0, mes2 = 0, ano2 = 0, sum_primera = 0;
+		int sum_primera = 0;
 
 		if (lista_medicion.size() > 1) {
 
@@ -450,21 +461,7 @@ public class detalle_evolucion extends Activity {
 				h1 = lista_medicion.get(lista_medicion.size() - 2).getFecha()
 						.split("/");
 
-				if (Integer.parseInt(p1[0]) >= Integer.parseInt(g1[0])) {
-
-					dia2 = Integer.parseInt(p1[0]) - Integer.parseInt(g1[0]);
-
-				} else {
-
-					dia2 = Integer.parseInt(g1[0]) - Integer.parseInt(p1[0]);
-
-				}
-
-				mes2 = (Integer.parseInt(g1[1]) - Integer.parseInt(p1[1])) * 30;
-
-				ano2 = (Integer.parseInt(g1[2]) - Integer.parseInt(p1[2])) * 30;
-
-				sum_primera = dia2 + mes2 + ano2;
+				sum_primera = dias_entre(p1, g1);
 
 			}
 
@@ -480,26 +477,7 @@ public class detalle_evolucion extends Activity {
 						g1 = lista_medicion.get(lista_medicion.size() - 1)
 								.getFecha().split("/");
 
-						if (Integer.parseInt(p1[0]) >= Integer
-								.parseInt(g1[0])) {
-
-							dia2 = Integer.parseInt(p1[0])
-									- Integer.parseInt(g1[0]);
-
-						} else {
-
-							dia2 = Integer.parseInt(g1[0])
-									- Integer.parseInt(p1[0]);
-
-						}
-
-						mes2 = (Integer.parseInt(g1[1]) - Integer
-								.parseInt(p1[1])) * 30;
-
-						ano2 = (Integer.parseInt(g1[2]) - Integer
-								.parseInt(p1[2])) * 30;
-
-						sum_primera = dia2 + mes2 + ano2;
+						sum_primera = dias_entre(p1, g1);
 						// Setting i to the size ends the loop after the first match. If no record
 						// has a value, the result stays 0.
 						i = lista_medicion.size();
@@ -521,26 +499,7 @@ public class detalle_evolucion extends Activity {
 						g1 = lista_medicion.get(lista_medicion.size() - 1)
 								.getFecha().split("/");
 
-						if (Integer.parseInt(p1[0]) >= Integer
-								.parseInt(g1[0])) {
-
-							dia2 = Integer.parseInt(p1[0])
-									- Integer.parseInt(g1[0]);
-
-						} else {
-
-							dia2 = Integer.parseInt(g1[0])
-									- Integer.parseInt(p1[0]);
-
-						}
-
-						mes2 = (Integer.parseInt(g1[1]) - Integer
-								.parseInt(p1[1])) * 30;
-
-						ano2 = (Integer.parseInt(g1[2]) - Integer
-								.parseInt(p1[2])) * 30;
-
-						sum_primera = dia2 + mes2 + ano2;
+						sum_primera = dias_entre(p1, g1);
 						i = lista_medicion.size();
 
 					}
@@ -560,26 +519,7 @@ public class detalle_evolucion extends Activity {
 						g1 = lista_medicion.get(lista_medicion.size() - 1)
 								.getFecha().split("/");
 
-						if (Integer.parseInt(p1[0]) >= Integer
-								.parseInt(g1[0])) {
-
-							dia2 = Integer.parseInt(p1[0])
-									- Integer.parseInt(g1[0]);
-
-						} else {
-
-							dia2 = Integer.parseInt(g1[0])
-									- Integer.parseInt(p1[0]);
-
-						}
-
-						mes2 = (Integer.parseInt(g1[1]) - Integer
-								.parseInt(p1[1])) * 30;
-
-						ano2 = (Integer.parseInt(g1[2]) - Integer
-								.parseInt(p1[2])) * 30;
-
-						sum_primera = dia2 + mes2 + ano2;
+						sum_primera = dias_entre(p1, g1);
 						i = lista_medicion.size();
 
 					}
@@ -592,33 +532,14 @@ public class detalle_evolucion extends Activity {
 
 				for (int i = 0; i < lista_medicion.size(); i++) {
 
-					if (!lista_medicion.get(i).getAgua().equals("")) {
+					if (!lista_medicion.get(i).getHueso().equals("")) {
 
 						p1 = lista_medicion.get(i).getFecha().split("/");
 
 						g1 = lista_medicion.get(lista_medicion.size() - 1)
 								.getFecha().split("/");
 
-						if (Integer.parseInt(p1[0]) >= Integer
-								.parseInt(g1[0])) {
-
-							dia2 = Integer.parseInt(p1[0])
-									- Integer.parseInt(g1[0]);
-
-						} else {
-
-							dia2 = Integer.parseInt(g1[0])
-									- Integer.parseInt(p1[0]);
-
-						}
-
-						mes2 = (Integer.parseInt(g1[1]) - Integer
-								.parseInt(p1[1])) * 30;
-
-						ano2 = (Integer.parseInt(g1[2]) - Integer
-								.parseInt(p1[2])) * 30;
-
-						sum_primera = dia2 + mes2 + ano2;
+						sum_primera = dias_entre(p1, g1);
 						i = lista_medicion.size();
 
 					}
@@ -637,12 +558,11 @@ public class detalle_evolucion extends Activity {
 	}
 
 	/**
-	 * Counts approximate days between the last two measurements, using the same 30-day rule as
-	 * configuracion_fechas(). For example, from "20/2/2014" to "5/3/2014" it gives 15 + 30 + 0 =
-	 * 45.
+	 * Counts calendar days between the last two measurements. For example, from "20/2/2014" to
+	 * "5/3/2014" it gives 13.
 	 */
 	public int configuracion_fechas1() {
-		// Días aproximados entre las dos últimas mediciones
+		// Días entre las dos últimas mediciones
 		String[] g1 = {};
 
 		String[] h1 = {};
@@ -659,21 +579,7 @@ public class detalle_evolucion extends Activity {
 				h1 = lista_medicion.get(lista_medicion.size() - 2).getFecha()
 						.split("/");
 
-				if (Integer.parseInt(h1[0]) >= Integer.parseInt(g1[0])) {
-
-					dia2 = Integer.parseInt(h1[0]) - Integer.parseInt(g1[0]);
-
-				} else {
-
-					dia2 = Integer.parseInt(g1[0]) - Integer.parseInt(h1[0]);
-
-				}
-
-				mes2 = (Integer.parseInt(g1[1]) - Integer.parseInt(h1[1])) * 30;
-
-				ano2 = (Integer.parseInt(g1[2]) - Integer.parseInt(h1[2])) * 30;
-
-				sum_primera = dia2 + mes2 + ano2;
+				sum_primera = dias_entre(h1, g1);
 
 			}
 
@@ -727,21 +633,7 @@ public class detalle_evolucion extends Activity {
 					h1 = lista_medicion.get(lista_medicion.size() - 1)
 							.getFecha().split("/");
 
-					if (Integer.parseInt(g1[0]) >= Integer.parseInt(h1[0])) {
-
-						dia2 = Integer.parseInt(g1[0]) - Integer.parseInt(h1[0]);
-
-					} else {
-
-						dia2 = Integer.parseInt(h1[0]) - Integer.parseInt(g1[0]);
-
-					}
-
-					mes2 = (Integer.parseInt(h1[1]) - Integer.parseInt(g1[1])) * 30;
-
-					ano2 = (Integer.parseInt(h1[2]) - Integer.parseInt(g1[2])) * 30;
-
-					sum_primera = dia2 + mes2 + ano2;
+					sum_primera = dias_entre(g1, h1);
 
 				}
 
@@ -795,21 +687,7 @@ public class detalle_evolucion extends Activity {
 					h1 = lista_medicion.get(lista_medicion.size() - 1)
 							.getFecha().split("/");
 
-					if (Integer.parseInt(g1[0]) >= Integer.parseInt(h1[0])) {
-
-						dia2 = Integer.parseInt(g1[0]) - Integer.parseInt(h1[0]);
-
-					} else {
-
-						dia2 = Integer.parseInt(h1[0]) - Integer.parseInt(g1[0]);
-
-					}
-
-					mes2 = (Integer.parseInt(h1[1]) - Integer.parseInt(g1[1])) * 30;
-
-					ano2 = (Integer.parseInt(h1[2]) - Integer.parseInt(g1[2])) * 30;
-
-					sum_primera = dia2 + mes2 + ano2;
+					sum_primera = dias_entre(g1, h1);
 
 				}
 
@@ -863,21 +741,7 @@ public class detalle_evolucion extends Activity {
 					h1 = lista_medicion.get(lista_medicion.size() - 1)
 							.getFecha().split("/");
 
-					if (Integer.parseInt(g1[0]) >= Integer.parseInt(h1[0])) {
-
-						dia2 = Integer.parseInt(g1[0]) - Integer.parseInt(h1[0]);
-
-					} else {
-
-						dia2 = Integer.parseInt(h1[0]) - Integer.parseInt(g1[0]);
-
-					}
-
-					mes2 = (Integer.parseInt(h1[1]) - Integer.parseInt(g1[1])) * 30;
-
-					ano2 = (Integer.parseInt(h1[2]) - Integer.parseInt(g1[2])) * 30;
-
-					sum_primera = dia2 + mes2 + ano2;
+					sum_primera = dias_entre(g1, h1);
 
 				}
 
@@ -887,13 +751,13 @@ public class detalle_evolucion extends Activity {
 
 				int bandera2 = 0;
 
-				if (!lista_medicion.get(lista_medicion.size() - 2).getAgua()
+				if (!lista_medicion.get(lista_medicion.size() - 2).getHueso()
 						.equals("")) {
 
 					bandera2++;
 				}
 
-				if (!lista_medicion.get(lista_medicion.size() - 1).getAgua()
+				if (!lista_medicion.get(lista_medicion.size() - 1).getHueso()
 						.equals("")) {
 
 					bandera2++;
@@ -931,21 +795,7 @@ public class detalle_evolucion extends Activity {
 					h1 = lista_medicion.get(lista_medicion.size() - 1)
 							.getFecha().split("/");
 
-					if (Integer.parseInt(g1[0]) >= Integer.parseInt(h1[0])) {
-
-						dia2 = Integer.parseInt(g1[0]) - Integer.parseInt(h1[0]);
-
-					} else {
-
-						dia2 = Integer.parseInt(h1[0]) - Integer.parseInt(g1[0]);
-
-					}
-
-					mes2 = (Integer.parseInt(h1[1]) - Integer.parseInt(g1[1])) * 30;
-
-					ano2 = (Integer.parseInt(h1[2]) - Integer.parseInt(g1[2])) * 30;
-
-					sum_primera = dia2 + mes2 + ano2;
+					sum_primera = dias_entre(g1, h1);
 
 				}
 

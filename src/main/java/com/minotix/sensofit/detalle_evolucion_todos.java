@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.util.GregorianCalendar;
 import java.util.List;
 
 public class detalle_evolucion_todos extends Activity {
@@ -221,18 +222,18 @@ public class detalle_evolucion_todos extends Activity {
 			{
 				for(int i=0;i<lista_medicion.size()-1;i++)
 				{
-					// Sums consecutive differences (earlier minus later), which telescopes to
-					// first minus last. For example, readings 30, 31.5, 32 give
-					// (30-31.5)+(31.5-32) = -2.0.
-					iniciar=Double.parseDouble(lista_medicion.get(i).getMusculo())-Double.parseDouble(lista_medicion.get(i+1).getMusculo());
+					// Sums consecutive differences (later minus earlier), which telescopes to
+					// last minus first. For example, readings 30, 31.5, 32 give
+					// (31.5-30)+(32-31.5) = 2.0.
+					iniciar=Double.parseDouble(lista_medicion.get(i+1).getMusculo())-Double.parseDouble(lista_medicion.get(i).getMusculo());
 					peso=peso+iniciar;
 				}
 					
 				aux=Double.parseDouble(lista_medicion.get(0).getMusculo());
 				aux1=Double.parseDouble(lista_medicion.get(lista_medicion.size()-1).getMusculo());
-				// md is the second-to-last reading and aux1 the last, so dif is the absolute
-				// change over the most recent step, rounded to one decimal. For example, md=31.46
-				// and aux1=32 give dif=0.5.
+				// md is the second-to-last reading and aux1 the last, so dif is the change over
+				// the most recent step (last minus second-to-last), rounded to one decimal. For
+				// example, md=31.46 and aux1=32 give dif=0.5.
 				md=Double.parseDouble(lista_medicion.get(lista_medicion.size()-2).getMusculo());
 				
 				 // Rounds to one decimal by scaling: 2.04 becomes round(20.4)=20, then 20/10 =
@@ -241,7 +242,7 @@ public class detalle_evolucion_todos extends Activity {
 				
 				if(md>aux1)
 				{
-					dif=(double)(md-aux1);
+					dif=(double)(aux1-md);
 					
 					dif=(double)Math.round(dif * 10d) / 10d;
 					
@@ -253,7 +254,7 @@ public class detalle_evolucion_todos extends Activity {
 				{
 					dif=(double)(aux1-md);
 					dif=(double)Math.round(dif * 10d) / 10d;
-					variacion=aux1-md;
+					variacion=md-aux1;
 					
 				}
 				peso_acu.setText(peso+"%");
@@ -293,13 +294,12 @@ public class detalle_evolucion_todos extends Activity {
 			fecha1.setText(fecha(separated[1])+" "+separated[0]+" de "+separated[2]);
 			fecha2.setText("en "+configuracion_fechas()+" días");
 			fecha3.setText("en "+configuracion_fechas1()+" días");
-			// aux and dif are assigned in both size branches, so they are definitely set here. The
-			// wording compares first against last, while dif comes from the last two readings when
-			// there is more than one.
+			// aux and aux1 are the first and last readings in both size branches, and peso the
+			// accumulated change between them.
 			if(aux<aux1)
-				texto1.setText("Incremento acumulado de un "+dif+"%");
+				texto1.setText("Incremento acumulado de un "+peso+"%");
 			else
-				texto1.setText("Reducción acumulada de un "+dif+"%");
+				texto1.setText("Reducción acumulada de un "+Math.abs(peso)+"%");
 			// variacion is last-step change with the sign "earlier minus later" when size>1. When
 			// size is 1 it is 0, so the indicator is hidden. The three checks are independent ifs,
 			// not else-ifs.
@@ -365,7 +365,7 @@ public class detalle_evolucion_todos extends Activity {
 			{
 				for(int i=0;i<lista_medicion.size()-1;i++)
 				{
-					iniciar=Double.parseDouble(lista_medicion.get(i).getGrasa_total())-Double.parseDouble(lista_medicion.get(i+1).getGrasa_total());
+					iniciar=Double.parseDouble(lista_medicion.get(i+1).getGrasa_total())-Double.parseDouble(lista_medicion.get(i).getGrasa_total());
 					peso=peso+iniciar;
 				}
 				Double j;	
@@ -380,8 +380,7 @@ public class detalle_evolucion_todos extends Activity {
 					aux1=(double)(md-aux);
 					aux1=(double)Math.round(aux1 * 10d) / 10d;
 					// The rounded value is overwritten at once, so aux1 keeps the unrounded
-					// absolute last-step change, which is never negative. The bien indicator below
-					// is therefore reachable only in the single-record case.
+					// second-to-last minus last reading, as in the other arm.
 					aux1=md-aux;
 					
 				}
@@ -389,13 +388,11 @@ public class detalle_evolucion_todos extends Activity {
 				{
 					aux1=(double)(aux-md);
 					aux1=(double)Math.round(aux1 * 10d) / 10d;
-					aux1=aux-md;
+					aux1=md-aux;
 					
 				}
 				peso_acu.setText(peso+"");
-				// Shows the raw, signed, unrounded md-aux, not the rounded aux1 computed just
-				// above.
-				peso_ultimo.setText((md-aux)+"");
+				peso_ultimo.setText((double)Math.round((aux-md) * 10d) / 10d+"");
 				
 			}
 			else
@@ -478,7 +475,7 @@ public class detalle_evolucion_todos extends Activity {
 			{
 				for(int i=0;i<lista_medicion.size()-1;i++)
 				{
-					iniciar=Double.parseDouble(lista_medicion.get(i).getAgua())-Double.parseDouble(lista_medicion.get(i+1).getAgua());
+					iniciar=Double.parseDouble(lista_medicion.get(i+1).getAgua())-Double.parseDouble(lista_medicion.get(i).getAgua());
 					peso=peso+iniciar;
 				}
 				Double j;	
@@ -499,11 +496,11 @@ public class detalle_evolucion_todos extends Activity {
 				{
 					aux1=(double)(aux-md);
 					aux1=(double)Math.round(aux1 * 10d) / 10d;
-					aux1=aux-md;
+					aux1=md-aux;
 					
 				}
 				peso_acu.setText(peso+"%");
-				peso_ultimo.setText(((md-aux)+"%"));
+				peso_ultimo.setText((double)Math.round((aux-md) * 10d) / 10d+"%");
 				
 			}
 			else
@@ -560,7 +557,7 @@ public class detalle_evolucion_todos extends Activity {
 			{
 				for(int i=0;i<lista_medicion.size()-1;i++)
 				{
-					iniciar=Double.parseDouble(lista_medicion.get(i).getHueso())-Double.parseDouble(lista_medicion.get(i+1).getHueso());
+					iniciar=Double.parseDouble(lista_medicion.get(i+1).getHueso())-Double.parseDouble(lista_medicion.get(i).getHueso());
 					peso=peso+iniciar;
 				}
 				Double j=Double.parseDouble(lista_medicion.get(0).getHueso());
@@ -570,8 +567,8 @@ public class detalle_evolucion_todos extends Activity {
 				// last reading.
 				aux1=j-aux;
 				aux1=md-aux;
-				peso_acu.setText(peso+"Kg");
-				peso_ultimo.setText(((md-aux)+"Kg"));
+				peso_acu.setText((double)Math.round(peso * 10d) / 10d+"Kg");
+				peso_ultimo.setText((double)Math.round((aux-md) * 10d) / 10d+"Kg");
 				
 			}
 			else
@@ -635,9 +632,8 @@ public class detalle_evolucion_todos extends Activity {
 	}
 	/**
 	 * For grasavi and imc, which have no scale in the layout: hides the bars, then shows the first
-	 * reading with its date, the accumulated change (first minus last) and the last change
-	 * (second-to-last minus last) with their day counts, and the trend mark as the agua branch
-	 * sets it.
+	 * reading with its date, the accumulated change (last minus first) and the last change (last
+	 * minus second-to-last) with their day counts, and the trend mark as the agua branch sets it.
 	 */
 	public void sin_escala(String unidad)
 	{
@@ -648,8 +644,8 @@ public class detalle_evolucion_todos extends Activity {
 		Double inicial=Double.parseDouble(valor(lista_medicion.get(0)));
 		Double aux=Double.parseDouble(valor(lista_medicion.get(ultimo)));
 		Double aux1=Double.parseDouble(valor(lista_medicion.get(Math.max(ultimo-1,0))))-aux;
-		peso_acu.setText((double)Math.round((inicial-aux) * 10d) / 10d+unidad);
-		peso_ultimo.setText((double)Math.round(aux1 * 10d) / 10d+unidad);
+		peso_acu.setText((double)Math.round((aux-inicial) * 10d) / 10d+unidad);
+		peso_ultimo.setText((double)Math.round(-aux1 * 10d) / 10d+unidad);
 		String[] separated = lista_medicion.get(0).getFecha().split("/");
 		
 		fecha1.setText(fecha(separated[1])+" "+separated[0]+" de "+separated[2]);
@@ -786,10 +782,19 @@ public class detalle_evolucion_todos extends Activity {
 		return cad;
 	}
 	/**
-	 * Approximates the days from the first record with a non-empty value for the selected metric
-	 * up to the last record. It uses |day difference| plus 30 per month and 30 per year of
-	 * difference. For example, 5/1/2020 to 20/3/2020 gives 15 + 60 + 0 = 75. Lists of size 0 or 1
-	 * return 0.
+	 * Calendar days from the date desde to the date hasta, each split from day/month/year. For
+	 * example, 28/12/2020 to 2/1/2021 gives 5.
+	 */
+	public int dias_entre(String[] desde, String[] hasta)
+	{
+		GregorianCalendar inicio=new GregorianCalendar(Integer.parseInt(desde[2]),Integer.parseInt(desde[1])-1,Integer.parseInt(desde[0]));
+		GregorianCalendar fin=new GregorianCalendar(Integer.parseInt(hasta[2]),Integer.parseInt(hasta[1])-1,Integer.parseInt(hasta[0]));
+		return Math.round((fin.getTimeInMillis()-inicio.getTimeInMillis())/86400000f);
+	}
+	/**
+	 * Counts the calendar days from the first record with a non-empty value for the selected
+	 * metric up to the last record. For example, 5/1/2020 to 20/3/2020 gives 75. Lists of size 0
+	 * or 1 return 0.
 	 */
 	public int configuracion_fechas()
 	{
@@ -804,19 +809,7 @@ public class detalle_evolucion_todos extends Activity {
 				String[] separated1 = lista_medicion.get(lista_medicion.size()-1).getFecha().split("/");
 				String[] separated2 = lista_medicion.get(lista_medicion.size()-2).getFecha().split("/");
 				
-				if(Integer.parseInt(separated[0]) >= Integer.parseInt(separated1[0]))
-				{
-					dias=Integer.parseInt(separated[0])-Integer.parseInt(separated1[0]);
-				}
-				else
-				{
-					dias=Integer.parseInt(separated1[0])-Integer.parseInt(separated[0]);
-				}
-				int mes=(Integer.parseInt(separated1[1])-Integer.parseInt(separated[1]))*30;
-				// Years also weigh 30 days each, so 28/12/2020 to 2/1/2021 gives 26 + (-330) + 30
-				// = -274.
-				int  hls=(Integer.parseInt(separated1[2])-Integer.parseInt(separated[2]))*30;
-				dias=dias+mes+hls;
+				dias=dias_entre(separated,separated1);
 				
 			}
 			if(bandera_evolucion.getBandera_evolucion()=="musculo")
@@ -833,17 +826,7 @@ public class detalle_evolucion_todos extends Activity {
 					{
 						String[] separated = lista_medicion.get(x).getFecha().split("/");
 						String[] separated1 = lista_medicion.get(lista_medicion.size()-1).getFecha().split("/");
-						if(Integer.parseInt(separated[0]) >= Integer.parseInt(separated1[0]))
-						{
-							dias=Integer.parseInt(separated[0])-Integer.parseInt(separated1[0]);
-						}
-						else
-						{
-							dias=Integer.parseInt(separated1[0])-Integer.parseInt(separated[0]);
-						}
-						int mes=(Integer.parseInt(separated1[1])-Integer.parseInt(separated[1]))*30;
-						int  hls=(Integer.parseInt(separated1[2])-Integer.parseInt(separated[2]))*30;
-						dias=dias+mes+hls;
+						dias=dias_entre(separated,separated1);
 						// Setting x to size() ends the loop after the first matching record. If
 						// every value is empty, dias stays 0.
 						x=lista_medicion.size();
@@ -868,17 +851,7 @@ public class detalle_evolucion_todos extends Activity {
 					{
 						String[] separated = lista_medicion.get(x).getFecha().split("/");
 						String[] separated1 = lista_medicion.get(lista_medicion.size()-1).getFecha().split("/");
-						if(Integer.parseInt(separated[0]) >= Integer.parseInt(separated1[0]))
-						{
-							dias=Integer.parseInt(separated[0])-Integer.parseInt(separated1[0]);
-						}
-						else
-						{
-							dias=Integer.parseInt(separated1[0])-Integer.parseInt(separated[0]);
-						}
-						int mes=(Integer.parseInt(separated1[1])-Integer.parseInt(separated[1]))*30;
-						int  hls=(Integer.parseInt(separated1[2])-Integer.parseInt(separated[2]))*30;
-						dias=dias+mes+hls;
+						dias=dias_entre(separated,separated1);
 						x=lista_medicion.size();
 					}
 					
@@ -898,17 +871,7 @@ public class detalle_evolucion_todos extends Activity {
 					{
 						String[] separated = lista_medicion.get(x).getFecha().split("/");
 						String[] separated1 = lista_medicion.get(lista_medicion.size()-1).getFecha().split("/");
-						if(Integer.parseInt(separated[0]) >= Integer.parseInt(separated1[0]))
-						{
-							dias=Integer.parseInt(separated[0])-Integer.parseInt(separated1[0]);
-						}
-						else
-						{
-							dias=Integer.parseInt(separated1[0])-Integer.parseInt(separated[0]);
-						}
-						int mes=(Integer.parseInt(separated1[1])-Integer.parseInt(separated[1]))*30;
-						int  hls=(Integer.parseInt(separated1[2])-Integer.parseInt(separated[2]))*30;
-						dias=dias+mes+hls;
+						dias=dias_entre(separated,separated1);
 						x=lista_medicion.size();
 					}
 					
@@ -920,8 +883,7 @@ public class detalle_evolucion_todos extends Activity {
 				for(int x=0;x<lista_medicion.size();x++)
 				{
 	
-					// The hueso case tests getAgua for emptiness, not getHueso.
-					if(lista_medicion.get(x).getAgua().equals(""))
+					if(lista_medicion.get(x).getHueso().equals(""))
 					{
 						
 					}
@@ -929,17 +891,7 @@ public class detalle_evolucion_todos extends Activity {
 					{
 						String[] separated = lista_medicion.get(x).getFecha().split("/");
 						String[] separated1 = lista_medicion.get(lista_medicion.size()-1).getFecha().split("/");
-						if(Integer.parseInt(separated[0]) >= Integer.parseInt(separated1[0]))
-						{
-							dias=Integer.parseInt(separated[0])-Integer.parseInt(separated1[0]);
-						}
-						else
-						{
-							dias=Integer.parseInt(separated1[0])-Integer.parseInt(separated[0]);
-						}
-						int mes=(Integer.parseInt(separated1[1])-Integer.parseInt(separated[1]))*30;
-						int  hls=(Integer.parseInt(separated1[2])-Integer.parseInt(separated[2]))*30;
-						dias=dias+mes+hls;
+						dias=dias_entre(separated,separated1);
 						x=lista_medicion.size();
 					}
 					
@@ -950,9 +902,8 @@ public class detalle_evolucion_todos extends Activity {
 		return dias;
 	}
 	/**
-	 * Approximates the days between the last two records with the same 30-day month and year rule.
-	 * When either of those records has an empty value for the metric, both dates come from the
-	 * last record, so the result is 0.
+	 * Counts the calendar days between the last two records. When either of those records has an
+	 * empty value for the metric, both dates come from the last record, so the result is 0.
 	 */
 	public int configuracion_fechas1()
 	{
@@ -966,17 +917,7 @@ public class detalle_evolucion_todos extends Activity {
 				String[] separated = lista_medicion.get(lista_medicion.size()-1).getFecha().split("/");
 				String[] separated2 = lista_medicion.get(lista_medicion.size()-2).getFecha().split("/");
 				
-				if(Integer.parseInt(separated2[0]) >= Integer.parseInt(separated[0]))
-				{
-					dias=Integer.parseInt(separated2[0])-Integer.parseInt(separated[0]);
-				}
-				else
-				{
-					dias=Integer.parseInt(separated[0])-Integer.parseInt(separated2[0]);
-				}
-				int mes=(Integer.parseInt(separated[1])-Integer.parseInt(separated2[1]))*30;
-				int  hls=(Integer.parseInt(separated[2])-Integer.parseInt(separated2[2]))*30;
-				dias=dias+mes+hls;
+				dias=dias_entre(separated2,separated);
 			}
 			if(bandera_evolucion.getBandera_evolucion()=="musculo")
 			{
@@ -1013,17 +954,7 @@ public class detalle_evolucion_todos extends Activity {
 				{
 					String[] separated = lista_medicion.get(lista_medicion.size()-2).getFecha().split("/");
 					String[] separated2 = lista_medicion.get(lista_medicion.size()-1).getFecha().split("/");
-					if(Integer.parseInt(separated[0]) >= Integer.parseInt(separated2[0]))
-					{
-						dias=Integer.parseInt(separated[0])-Integer.parseInt(separated2[0]);
-					}
-					else
-					{
-						dias=Integer.parseInt(separated2[0])-Integer.parseInt(separated[0]);
-					}
-					int mes=(Integer.parseInt(separated2[1])-Integer.parseInt(separated[1]))*30;
-					int  hls=(Integer.parseInt(separated2[2])-Integer.parseInt(separated[2]))*30;
-					dias=dias+mes+hls;
+					dias=dias_entre(separated,separated2);
 				}
 				
 			}
@@ -1062,17 +993,7 @@ public class detalle_evolucion_todos extends Activity {
 				{
 					String[] separated = lista_medicion.get(lista_medicion.size()-2).getFecha().split("/");
 					String[] separated2 = lista_medicion.get(lista_medicion.size()-1).getFecha().split("/");
-					if(Integer.parseInt(separated[0]) >= Integer.parseInt(separated2[0]))
-					{
-						dias=Integer.parseInt(separated[0])-Integer.parseInt(separated2[0]);
-					}
-					else
-					{
-						dias=Integer.parseInt(separated2[0])-Integer.parseInt(separated[0]);
-					}
-					int mes=(Integer.parseInt(separated2[1])-Integer.parseInt(separated[1]))*30;
-					int  hls=(Integer.parseInt(separated2[2])-Integer.parseInt(separated[2]))*30;
-					dias=dias+mes+hls;
+					dias=dias_entre(separated,separated2);
 				}
 				
 			}
@@ -1111,31 +1032,20 @@ public class detalle_evolucion_todos extends Activity {
 				{
 					String[] separated = lista_medicion.get(lista_medicion.size()-2).getFecha().split("/");
 					String[] separated2 = lista_medicion.get(lista_medicion.size()-1).getFecha().split("/");
-					if(Integer.parseInt(separated[0]) >= Integer.parseInt(separated2[0]))
-					{
-						dias=Integer.parseInt(separated[0])-Integer.parseInt(separated2[0]);
-					}
-					else
-					{
-						dias=Integer.parseInt(separated2[0])-Integer.parseInt(separated[0]);
-					}
-					int mes=(Integer.parseInt(separated2[1])-Integer.parseInt(separated[1]))*30;
-					int  hls=(Integer.parseInt(separated2[2])-Integer.parseInt(separated[2]))*30;
-					dias=dias+mes+hls;
+					dias=dias_entre(separated,separated2);
 				}
 				
 			}
 			if(bandera_evolucion.getBandera_evolucion()=="hueso")
 			{
 				int contar=0;
-				// As in configuracion_fechas, hueso checks getAgua for emptiness.
-				if(lista_medicion.get(lista_medicion.size()-2).getAgua().equals(""))
+				if(lista_medicion.get(lista_medicion.size()-2).getHueso().equals(""))
 				{
 					
 				}
 				else
 					contar++;
-				if(lista_medicion.get(lista_medicion.size()-1).getAgua().equals(""))
+				if(lista_medicion.get(lista_medicion.size()-1).getHueso().equals(""))
 				{
 					
 				}
@@ -1161,17 +1071,7 @@ public class detalle_evolucion_todos extends Activity {
 				{
 					String[] separated = lista_medicion.get(lista_medicion.size()-2).getFecha().split("/");
 					String[] separated2 = lista_medicion.get(lista_medicion.size()-1).getFecha().split("/");
-					if(Integer.parseInt(separated[0]) >= Integer.parseInt(separated2[0]))
-					{
-						dias=Integer.parseInt(separated[0])-Integer.parseInt(separated2[0]);
-					}
-					else
-					{
-						dias=Integer.parseInt(separated2[0])-Integer.parseInt(separated[0]);
-					}
-					int mes=(Integer.parseInt(separated2[1])-Integer.parseInt(separated[1]))*30;
-					int  hls=(Integer.parseInt(separated2[2])-Integer.parseInt(separated[2]))*30;
-					dias=dias+mes+hls;
+					dias=dias_entre(separated,separated2);
 				}
 				
 			}

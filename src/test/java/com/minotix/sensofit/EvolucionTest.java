@@ -187,10 +187,10 @@ public class EvolucionTest extends AppTest {
 		assertEquals("74Kg", texto(d, R.id.valor1));
 		assertEquals("80Kg", texto(d, R.id.textView6));
 		assertEquals("Mar 5 de 2014", texto(d, R.id.textView1));
-		assertEquals("6.0Kg", texto(d, R.id.textView7));
-		assertEquals("en 98 días", texto(d, R.id.textView12));
-		assertEquals("1.5Kg", texto(d, R.id.textView8));
-		assertEquals("en 46 días", texto(d, R.id.textView13));
+		assertEquals("-6.0Kg", texto(d, R.id.textView7));
+		assertEquals("en 100 días", texto(d, R.id.textView12));
+		assertEquals("-1.5Kg", texto(d, R.id.textView8));
+		assertEquals("en 15 días", texto(d, R.id.textView13));
 		assertEquals(R.drawable.mal, fondo(d, R.id.imageView));
 		assertEquals(30, ((ProgressBar) d.findViewById(R.id.progressBar1)).getProgress());
 		assertEquals(Arrays.asList(PESOS), puntos(d));
@@ -231,8 +231,8 @@ public class EvolucionTest extends AppTest {
 		assertEquals(inicial, texto(d, R.id.textView6));
 		assertEquals(acumulado, texto(d, R.id.textView7));
 		assertEquals("Mar 5 de 2014", texto(d, R.id.textView1));
-		assertEquals("en 98 días", texto(d, R.id.textView12));
-		assertEquals("en 46 días", texto(d, R.id.textView13));
+		assertEquals("en 100 días", texto(d, R.id.textView12));
+		assertEquals("en 15 días", texto(d, R.id.textView13));
 		assertTrue(visible(d, marca) && visible(d, barra));
 		assertEquals(Arrays.asList(puntos), puntos(d));
 		assertEquals(fila, fila(d, 0));
@@ -245,19 +245,24 @@ public class EvolucionTest extends AppTest {
 	@Test
 	public void detallesDeMusculoGrasaYAgua() throws Exception {
 		evolucion e = abrirEvolucion(menuDeAna());
-		detalle_evolucion_todos d = detalle(e, R.id.nombre4, "Músculo", "35.0%", "33.0%", "-2.0%", R.id.im5,
+		detalle_evolucion_todos d = detalle(e, R.id.nombre4, "Músculo", "35.0%", "33.0%", "2.0%", R.id.im5,
 				R.id.progressBar2, "33.0 Kg 5/3/2014", "33.0%", "34.0%", "34.5%", "35.0%");
-		assertEquals("Incremento acumulado de un 0.5%", texto(d, R.id.texto1));
+		// a rise: the whole rise in words, the last step, and the rising mark
+		assertEquals("Incremento acumulado de un 2.0%", texto(d, R.id.texto1));
+		assertEquals("0.5%", texto(d, R.id.textView8));
+		assertEquals(R.drawable.bien, fondo(d, R.id.imageView));
 		assertTrue(!visible(d, R.id.im4) && !visible(d, R.id.im6));
 		d.onBackPressed();
 		e = siguiente(d, evolucion.class);
-		d = detalle(e, R.id.nombre5, "Grasa total", "26.0%", "29.0%", "3.0", R.id.im1, R.id.progressBar1,
+		d = detalle(e, R.id.nombre5, "Grasa total", "26.0%", "29.0%", "-3.0", R.id.im1, R.id.progressBar1,
 				"29.0 5/3/2014", "29.0%", "28.0%", "27.0%", "26.0%");
+		assertEquals("-1.0", texto(d, R.id.textView8));
 		assertTrue(!visible(d, R.id.im2) && !visible(d, R.id.im3));
 		d.onBackPressed();
 		e = siguiente(d, evolucion.class);
-		detalle(e, R.id.nombre6, "Agua", "50.0%", "48.0%", "-2.0%", R.id.im7, R.id.progressBar3,
+		d = detalle(e, R.id.nombre6, "Agua", "50.0%", "48.0%", "2.0%", R.id.im7, R.id.progressBar3,
 				"48.0 % 5/3/2014", "48.0%", "49.0%", "49.5%", "50.0%");
+		assertEquals(R.drawable.bien, fondo(d, R.id.imageView));
 	}
 
 	@Test
@@ -320,8 +325,8 @@ public class EvolucionTest extends AppTest {
 		detalle_evolucion_todos d = controlador(e, detalle_evolucion_todos.class).get();
 		assertTrue(e.isFinishing());
 		assertEquals(12, Singleton.getInstance().getValor_progress());
-		assertEquals(Arrays.asList("Grasa visceral", "12%", "10%", "Mar 5 de 2014", "-2.0%", "en 98 días", "0.0%",
-				"en 46 días"), resumen(d));
+		assertEquals(Arrays.asList("Grasa visceral", "12%", "10%", "Mar 5 de 2014", "2.0%", "en 100 días", "0.0%",
+				"en 15 días"), resumen(d));
 		assertTrue(sinEscalas(d) && !visible(d, R.id.imageView));
 		assertEquals(Arrays.asList("10%", "11%", "12%", "12%"), puntos(d));
 		assertEquals("10 % 5/3/2014", fila(d, 0));
@@ -333,7 +338,7 @@ public class EvolucionTest extends AppTest {
 		evolucion e = abrirEvolucion(menuDeAna());
 		tocarPanel(e, R.id.nombre2);
 		detalle_evolucion_todos d = controlador(e, detalle_evolucion_todos.class).get();
-		assertEquals(Arrays.asList("IMC", "26.0", "27.7", "Mar 5 de 2014", "2.1", "en 98 días", "0.5", "en 46 días"),
+		assertEquals(Arrays.asList("IMC", "26.0", "27.7", "Mar 5 de 2014", "-2.1", "en 100 días", "-0.5", "en 15 días"),
 				resumen(d));
 		assertTrue(sinEscalas(d));
 		assertEquals(R.drawable.mal, fondo(d, R.id.imageView));
@@ -341,6 +346,26 @@ public class EvolucionTest extends AppTest {
 		elegir(d, 2);
 		assertEquals(Arrays.asList("26.1", "25.6"), puntos(d));
 		assertEquals("27.0 14/4/2014", fila(d, 1));
+	}
+
+	/** Readings either side of a new year count the days between; a rise in fat shows positive, rounded, with its mark. */
+	@Test
+	public void cambioDeAnoYSubidaDeGrasa() throws Exception {
+		guardarPerfil("0", "Luis", "Masculino", "90", "80");
+		guardarMedicion("1", "20/12/2014", "90", "15", "50.0", "30.0", "55.0", "2.0");
+		guardarMedicion("1", "10/1/2015", "91", "15", "50.0", "30.3", "55.0", "2.0");
+		evolucion e = abrirEvolucion(abrirMenu(0));
+		tocarPanel(e, R.id.nombre1);
+		detalle_evolucion d = controlador(e, detalle_evolucion.class).get();
+		assertEquals(Arrays.asList("1.0Kg", "en 21 días", "1.0Kg", "en 21 días"), Arrays.asList(texto(d, R.id.textView7),
+				texto(d, R.id.textView12), texto(d, R.id.textView8), texto(d, R.id.textView13)));
+		d.onBackPressed();
+		e = siguiente(d, evolucion.class);
+		tocarPanel(e, R.id.nombre5);
+		detalle_evolucion_todos g = controlador(e, detalle_evolucion_todos.class).get();
+		assertEquals(Arrays.asList("Grasa total", "30.3%", "30.0%", "Dic 20 de 2014", "0.3", "en 21 días", "0.3",
+				"en 21 días"), resumen(g));
+		assertEquals(R.drawable.bien, fondo(g, R.id.imageView));
 	}
 
 	@Test
