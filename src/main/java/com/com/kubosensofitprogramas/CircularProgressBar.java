@@ -202,7 +202,7 @@ public class CircularProgressBar extends ProgressBar {
         if (!TextUtils.isEmpty(mTitle)) {
             // Title centered horizontally; shifted down by half its height when there is no subtitle
             int xPos = (int) ((getMeasuredWidth() / 2) - mTitlePaint.measureText(mTitle) / 2);
-            int yPos = (int) (getMeasuredHeight() / 2);
+            int yPos = getMeasuredHeight() / 2;
             // ascent is negative, so the absolute value of descent plus ascent is the visible text
             // height used to place the lines.
             final float title_size = Math.abs(mTitlePaint.descent() + mTitlePaint.ascent());

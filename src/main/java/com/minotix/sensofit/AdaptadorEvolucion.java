@@ -63,10 +63,10 @@ public class AdaptadorEvolucion extends ArrayAdapter <EvolucionVO> {
 		 texto=(TextView) rowView.findViewById(R.id.textView2);
 		 valor=(TextView) rowView.findViewById(R.id.textView3);
 		 
-		 nombre.setText("  "+((EvolucionVO) getItem(posi)).nombre_e);
-		 texto.setText("  "+((EvolucionVO) getItem(posi)).texto_e);
-		 valor.setText("  "+((EvolucionVO) getItem(posi)).valor_e);
-		 imagen.setBackgroundResource(((EvolucionVO) getItem(posi)).imagen_e);
+		 nombre.setText("  "+getItem(posi).nombre_e);
+		 texto.setText("  "+getItem(posi).texto_e);
+		 valor.setText("  "+getItem(posi).valor_e);
+		 imagen.setBackgroundResource(getItem(posi).imagen_e);
 
 		 flecha=(ImageView) rowView.findViewById(R.id.imageView);
 

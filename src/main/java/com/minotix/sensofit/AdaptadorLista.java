@@ -62,33 +62,33 @@ public class AdaptadorLista extends ArrayAdapter <MedicionesParser> {
 		// String instance as the literal. When no branch matches, a recycled row keeps its old
 		// text and icon.
 		if(bandera.getBandera_evolucion()=="peso")
-		{valor_fecha.setText(""+((MedicionesParser) getItem(posi)).fecha);
-		medicion.setText(""+((MedicionesParser) getItem(posi)).peso+" Kg");
+		{valor_fecha.setText(""+getItem(posi).fecha);
+		medicion.setText(""+getItem(posi).peso+" Kg");
 		image.setBackgroundResource(R.drawable.ico_peq_peso);
 		}
 		if(bandera.getBandera_evolucion()=="grasa")
-		{valor_fecha.setText(""+((MedicionesParser) getItem(posi)).fecha);
-		medicion.setText(""+((MedicionesParser) getItem(posi)).grasa_total);
+		{valor_fecha.setText(""+getItem(posi).fecha);
+		medicion.setText(""+getItem(posi).grasa_total);
 		image.setBackgroundResource(R.drawable.ico_peq_grasa);
 		}
 		if(bandera.getBandera_evolucion()=="musculo")
-		{valor_fecha.setText(""+((MedicionesParser) getItem(posi)).fecha);
-		medicion.setText(""+((MedicionesParser) getItem(posi)).musculo+" Kg");
+		{valor_fecha.setText(""+getItem(posi).fecha);
+		medicion.setText(""+getItem(posi).musculo+" Kg");
 		image.setBackgroundResource(R.drawable.ico_peq_musculo);
 		}
 		if(bandera.getBandera_evolucion()=="agua")
-		{valor_fecha.setText(""+((MedicionesParser) getItem(posi)).fecha);
-		medicion.setText(""+((MedicionesParser) getItem(posi)).agua+" %");
+		{valor_fecha.setText(""+getItem(posi).fecha);
+		medicion.setText(""+getItem(posi).agua+" %");
 		image.setBackgroundResource(R.drawable.ico_peq_agua);
 		}
 		if(bandera.getBandera_evolucion()=="grasavi")
-		{valor_fecha.setText(""+((MedicionesParser) getItem(posi)).fecha);
-		medicion.setText(""+((MedicionesParser) getItem(posi)).grasa_visceral+" %");
+		{valor_fecha.setText(""+getItem(posi).fecha);
+		medicion.setText(""+getItem(posi).grasa_visceral+" %");
 		image.setBackgroundResource(R.drawable.ico_peq_grasa);
 		}
 		if(bandera.getBandera_evolucion()=="imc")
-		{valor_fecha.setText(""+((MedicionesParser) getItem(posi)).fecha);
-		medicion.setText(((MedicionesParser) getItem(posi)).getImc());
+		{valor_fecha.setText(""+getItem(posi).fecha);
+		medicion.setText(getItem(posi).getImc());
 		image.setBackgroundResource(R.drawable.ico_peq_peso);
 		}
 

@@ -74,7 +74,7 @@ public class AdaptadorSesion extends ArrayAdapter <PerfilParser> {
 		 nombre.setTypeface(font);
 		 persona.setTypeface(font);
 		 
-		 nombre.setText(" "+((PerfilParser) getItem(posi)).nombre);
+		 nombre.setText(" "+getItem(posi).nombre);
 
 		 // The label uses the list position, and the stored "persona" keys are renumbered to match
 		 // positions after each delete.
@@ -82,10 +82,10 @@ public class AdaptadorSesion extends ArrayAdapter <PerfilParser> {
 		 
 		 // A path is decoded only when it is not null and not the markers "null" or "vacio"; if
 		 // decoding fails, the default avatar is shown.
-		 if(((PerfilParser) getItem(posi)).foto!=null && !((PerfilParser) getItem(posi)).foto.equals("null")&& !((PerfilParser) getItem(posi)).foto.equals("vacio")){
+		 if(getItem(posi).foto!=null && !getItem(posi).foto.equals("null")&& !getItem(posi).foto.equals("vacio")){
 			 	
 			 // Decodifica la imagen
-			 bmp=BitmapFactory.decodeFile(((PerfilParser) getItem(posi)).foto);
+			 bmp=BitmapFactory.decodeFile(getItem(posi).foto);
 			// Establece la imagen
 			 if(bmp!=null){
 				 imagen.setImageBitmap(bmp);
@@ -114,33 +114,33 @@ public class AdaptadorSesion extends ArrayAdapter <PerfilParser> {
 						// The chosen profile is copied into the shared profile singleton, with its
 						// position as the persona key, after the menu activity has been started.
 						datos.setPersona(posi+"");
-						datos.setNombre(((PerfilParser) getItem(posi)).nombre);
-						datos.setApellido(((PerfilParser) getItem(posi)).apellido);
-						datos.setEdad(((PerfilParser) getItem(posi)).edad);
-						datos.setSexo(((PerfilParser) getItem(posi)).sexo);
-						datos.setAct_fis(((PerfilParser) getItem(posi)).act_fis);
-						datos.setPeso_actual(((PerfilParser) getItem(posi)).peso_actual);
-						datos.setEstatura(((PerfilParser) getItem(posi)).estatura);
-						datos.setEmail(((PerfilParser) getItem(posi)).email);
-						datos.setRitmo(((PerfilParser) getItem(posi)).ritmo);
-						datos.setPeso_meta(((PerfilParser) getItem(posi)).peso_meta);
-						datos.setFoto(((PerfilParser) getItem(posi)).foto);
+						datos.setNombre(getItem(posi).nombre);
+						datos.setApellido(getItem(posi).apellido);
+						datos.setEdad(getItem(posi).edad);
+						datos.setSexo(getItem(posi).sexo);
+						datos.setAct_fis(getItem(posi).act_fis);
+						datos.setPeso_actual(getItem(posi).peso_actual);
+						datos.setEstatura(getItem(posi).estatura);
+						datos.setEmail(getItem(posi).email);
+						datos.setRitmo(getItem(posi).ritmo);
+						datos.setPeso_meta(getItem(posi).peso_meta);
+						datos.setFoto(getItem(posi).foto);
 						
-						datos.setPremio1(((PerfilParser) getItem(posi)).premio1);
-						datos.setPremio2(((PerfilParser) getItem(posi)).premio2);
-						datos.setPremio3(((PerfilParser) getItem(posi)).premio3);
-						datos.setPremio4(((PerfilParser) getItem(posi)).premio4);
-						datos.setPremio5(((PerfilParser) getItem(posi)).premio5);
-						datos.setPremio6(((PerfilParser) getItem(posi)).premio6);
-						datos.setPremio7(((PerfilParser) getItem(posi)).premio7);
-						datos.setPremio8(((PerfilParser) getItem(posi)).premio8);
-						datos.setPremio9(((PerfilParser) getItem(posi)).premio9);
-						datos.setPremio10(((PerfilParser) getItem(posi)).premio10);
-						datos.setPremio11(((PerfilParser) getItem(posi)).premio11);
-						datos.setPunto(((PerfilParser) getItem(posi)).puntos);
-						datos.setDispositivo(((PerfilParser) getItem(posi)).dispositivo);
+						datos.setPremio1(getItem(posi).premio1);
+						datos.setPremio2(getItem(posi).premio2);
+						datos.setPremio3(getItem(posi).premio3);
+						datos.setPremio4(getItem(posi).premio4);
+						datos.setPremio5(getItem(posi).premio5);
+						datos.setPremio6(getItem(posi).premio6);
+						datos.setPremio7(getItem(posi).premio7);
+						datos.setPremio8(getItem(posi).premio8);
+						datos.setPremio9(getItem(posi).premio9);
+						datos.setPremio10(getItem(posi).premio10);
+						datos.setPremio11(getItem(posi).premio11);
+						datos.setPunto(getItem(posi).puntos);
+						datos.setDispositivo(getItem(posi).dispositivo);
 						
-						datos.setId(((PerfilParser) getItem(posi)).id);
+						datos.setId(getItem(posi).id);
 				}
 		    	
 		    });
@@ -156,7 +156,7 @@ public class AdaptadorSesion extends ArrayAdapter <PerfilParser> {
 			        db=usdbh.getWritableDatabase();
 
 					// Rows are matched by their persona value, not by id.
-					db.delete("usuarios", "persona=?", new String[]{((PerfilParser) getItem(posi)).persona});
+					db.delete("usuarios", "persona=?", new String[]{getItem(posi).persona});
 
 			    	// After the removal, every remaining user's persona is rewritten to its new
 			    	// index, so the keys stay 0..n-1 in list order. For example, deleting P1 of

@@ -84,6 +84,6 @@ public class MedicionesParser {
 	 */
 	public String getImc() {
 		double estatura = Double.parseDouble(Singleton_perfil.getInstance().getEstatura() + ".0") / 100;
-		return "" + (double) Math.round(Double.parseDouble(peso) / (estatura * estatura) * 10d) / 10d;
+		return "" + Math.round(Double.parseDouble(peso) / (estatura * estatura) * 10d) / 10d;
 	}
 }

@@ -376,7 +376,7 @@ public void sincronizar_bascula(){
 
 		dialog.getWindow().setLayout(lp.width, lp.height);
 		dialog.show();
-	 View cerrar =(View) dialog.findViewById(R.id.textView2);
+	 View cerrar = dialog.findViewById(R.id.textView2);
 	 final EditText peso_act = (EditText) dialog.findViewById(R.id.editText);
 	  cerrar.setOnClickListener(new View.OnClickListener() {
 			
@@ -660,7 +660,7 @@ public void premiosobtenidos(){
 				Date fecha;
 				try {
 					 fecha= formateador1.parse(s1[2]);
-					 diferencia=(long)((( hoy.getTime() -fecha.getTime()))/(1000*60*60*24));
+					 diferencia=(hoy.getTime() -fecha.getTime())/(1000*60*60*24);
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}
@@ -757,7 +757,7 @@ public void premiosobtenidos(){
 				Date fecha;
 				try {
 					 fecha= formateador1.parse(s1[2]);
-					 diferencia=(long)((( hoy.getTime() -fecha.getTime()))/(1000*60*60*24));
+					 diferencia=(hoy.getTime() -fecha.getTime())/(1000*60*60*24);
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}
@@ -800,7 +800,7 @@ public void premiosobtenidos(){
 				Date fecha;
 				try {
 					 fecha= formateador1.parse(s1[2]);
-					 diferencia=(long)((( hoy.getTime() -fecha.getTime()))/(1000*60*60*24));
+					 diferencia=(hoy.getTime() -fecha.getTime())/(1000*60*60*24);
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}
@@ -840,7 +840,7 @@ public void premiosobtenidos(){
 				Date fecha;
 				try {
 					 fecha= formateador1.parse(s1[2]);
-					 diferencia=(long)((( hoy.getTime() -fecha.getTime()))/(1000*60*60*24));
+					 diferencia=(hoy.getTime() -fecha.getTime())/(1000*60*60*24);
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}
@@ -883,7 +883,7 @@ public void premiosobtenidos(){
 				Date fecha;
 				try {
 					 fecha= formateador1.parse(s1[2]);
-					 diferencia=(long)((( hoy.getTime() -fecha.getTime()))/(1000*60*60*24));
+					 diferencia=(hoy.getTime() -fecha.getTime())/(1000*60*60*24);
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}

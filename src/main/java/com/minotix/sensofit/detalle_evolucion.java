@@ -178,10 +178,10 @@ public class detalle_evolucion extends Activity {
 
 		// Math.round returns a long, so it is cast to double before dividing by 10 to keep one
 		// decimal. For example 2.46 becomes 25 and then 2.5.
-		acumulado = ((double) Math.round(((double) acumulado) * 10) / 10);
+		acumulado = ((double) Math.round(acumulado * 10) / 10);
 		peso_acu.setText(String.valueOf(acumulado) + "Kg");
 		Double ultimo = promedio - ultimo_peso_acu;
-		ultimo = ((double) Math.round(((double) ultimo) * 10) / 10);
+		ultimo = ((double) Math.round(ultimo * 10) / 10);
 		peso_acu.setText(String.valueOf(acumulado) + "Kg");
 		peso_ultimo.setText(String.valueOf(ultimo) + "Kg");
 

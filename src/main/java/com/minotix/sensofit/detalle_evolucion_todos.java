@@ -238,13 +238,13 @@ public class detalle_evolucion_todos extends Activity {
 				
 				 // Rounds to one decimal by scaling: 2.04 becomes round(20.4)=20, then 20/10 =
 				 // 2.0.
-				 peso=(double)Math.round(peso * 10d) / 10d;
+				 peso=Math.round(peso * 10d) / 10d;
 				
 				if(md>aux1)
 				{
-					dif=(double)(aux1-md);
+					dif=aux1-md;
 					
-					dif=(double)Math.round(dif * 10d) / 10d;
+					dif=Math.round(dif * 10d) / 10d;
 					
 					
 					variacion=md-aux1;
@@ -252,8 +252,8 @@ public class detalle_evolucion_todos extends Activity {
 				}
 				else
 				{
-					dif=(double)(aux1-md);
-					dif=(double)Math.round(dif * 10d) / 10d;
+					dif=aux1-md;
+					dif=Math.round(dif * 10d) / 10d;
 					variacion=md-aux1;
 					
 				}
@@ -265,21 +265,21 @@ public class detalle_evolucion_todos extends Activity {
 			{
 				aux=Double.parseDouble(lista_medicion.get(0).getMusculo());
 				aux1=Double.parseDouble(lista_medicion.get(lista_medicion.size()-1).getMusculo());
-				dif=(double)(aux-aux1);
-				dif=(double)Math.round(dif * 10d) / 10d;
+				dif=aux-aux1;
+				dif=Math.round(dif * 10d) / 10d;
 				peso_acu.setText(dif+"%");
 				
 				if(aux>aux1)
 				{
-					dif=(double)(aux-aux1);
-					dif=(double)Math.round(dif * 10d) / 10d;
+					dif=aux-aux1;
+					dif=Math.round(dif * 10d) / 10d;
 					variacion=aux-aux1;
 					
 				}
 				else
 				{
-					dif=(double)(aux1-aux);
-					dif=(double)Math.round(dif * 10d) / 10d;
+					dif=aux1-aux;
+					dif=Math.round(dif * 10d) / 10d;
 					variacion=aux-aux1;
 					
 				}
@@ -373,12 +373,12 @@ public class detalle_evolucion_todos extends Activity {
 				aux=Double.parseDouble(lista_medicion.get(lista_medicion.size()-1).getGrasa_total());
 				md=Double.parseDouble(lista_medicion.get(lista_medicion.size()-2).getGrasa_total());
 				
-				 peso=(double)Math.round(peso * 10d) / 10d;
+				 peso=Math.round(peso * 10d) / 10d;
 				
 				if(md>aux)
 				{
-					aux1=(double)(md-aux);
-					aux1=(double)Math.round(aux1 * 10d) / 10d;
+					aux1=md-aux;
+					aux1=Math.round(aux1 * 10d) / 10d;
 					// The rounded value is overwritten at once, so aux1 keeps the unrounded
 					// second-to-last minus last reading, as in the other arm.
 					aux1=md-aux;
@@ -386,34 +386,34 @@ public class detalle_evolucion_todos extends Activity {
 				}
 				else
 				{
-					aux1=(double)(aux-md);
-					aux1=(double)Math.round(aux1 * 10d) / 10d;
+					aux1=aux-md;
+					aux1=Math.round(aux1 * 10d) / 10d;
 					aux1=md-aux;
 					
 				}
 				peso_acu.setText(peso+"");
-				peso_ultimo.setText((double)Math.round((aux-md) * 10d) / 10d+"");
+				peso_ultimo.setText(Math.round((aux-md) * 10d) / 10d+"");
 				
 			}
 			else
 			{
 				aux=Double.parseDouble(lista_medicion.get(0).getGrasa_total());
 				aux1=Double.parseDouble(lista_medicion.get(lista_medicion.size()-1).getGrasa_total());
-				dif=(double)(aux-aux1);
-				dif=(double)Math.round(dif * 10d) / 10d;
+				dif=aux-aux1;
+				dif=Math.round(dif * 10d) / 10d;
 				peso_acu.setText(dif+"%");
 				
 				if(aux>aux1)
 				{
-					dif=(double)(aux-aux1);
-					dif=(double)Math.round(dif * 10d) / 10d;
+					dif=aux-aux1;
+					dif=Math.round(dif * 10d) / 10d;
 					aux1=aux-aux1;
 					
 				}
 				else
 				{
-					dif=(double)(aux1-aux);
-					dif=(double)Math.round(dif * 10d) / 10d;
+					dif=aux1-aux;
+					dif=Math.round(dif * 10d) / 10d;
 					// Both arms leave aux1 = first minus last. With one record that is 0, which
 					// hides the indicator.
 					aux1=aux-aux1;
@@ -483,45 +483,45 @@ public class detalle_evolucion_todos extends Activity {
 				aux=Double.parseDouble(lista_medicion.get(lista_medicion.size()-1).getAgua());
 				md=Double.parseDouble(lista_medicion.get(lista_medicion.size()-2).getAgua());
 				
-				 peso=(double)Math.round(peso * 10d) / 10d;
+				 peso=Math.round(peso * 10d) / 10d;
 				
 				if(md>aux)
 				{
-					aux1=(double)(md-aux);
-					aux1=(double)Math.round(aux1 * 10d) / 10d;
+					aux1=md-aux;
+					aux1=Math.round(aux1 * 10d) / 10d;
 					aux1=md-aux;
 					
 				}
 				else
 				{
-					aux1=(double)(aux-md);
-					aux1=(double)Math.round(aux1 * 10d) / 10d;
+					aux1=aux-md;
+					aux1=Math.round(aux1 * 10d) / 10d;
 					aux1=md-aux;
 					
 				}
 				peso_acu.setText(peso+"%");
-				peso_ultimo.setText((double)Math.round((aux-md) * 10d) / 10d+"%");
+				peso_ultimo.setText(Math.round((aux-md) * 10d) / 10d+"%");
 				
 			}
 			else
 			{
 				aux=Double.parseDouble(lista_medicion.get(0).getAgua());
 				aux1=Double.parseDouble(lista_medicion.get(lista_medicion.size()-1).getAgua());
-				dif=(double)(aux-aux1);
-				dif=(double)Math.round(dif * 10d) / 10d;
+				dif=aux-aux1;
+				dif=Math.round(dif * 10d) / 10d;
 				peso_acu.setText(dif+"%");
 				
 				if(aux>aux1)
 				{
-					dif=(double)(aux-aux1);
-					dif=(double)Math.round(dif * 10d) / 10d;
+					dif=aux-aux1;
+					dif=Math.round(dif * 10d) / 10d;
 					aux1=aux-aux1;
 					
 				}
 				else
 				{
-					dif=(double)(aux1-aux);
-					dif=(double)Math.round(dif * 10d) / 10d;
+					dif=aux1-aux;
+					dif=Math.round(dif * 10d) / 10d;
 					aux1=aux-aux1;
 					
 				}
@@ -567,8 +567,8 @@ public class detalle_evolucion_todos extends Activity {
 				// last reading.
 				aux1=j-aux;
 				aux1=md-aux;
-				peso_acu.setText((double)Math.round(peso * 10d) / 10d+"Kg");
-				peso_ultimo.setText((double)Math.round((aux-md) * 10d) / 10d+"Kg");
+				peso_acu.setText(Math.round(peso * 10d) / 10d+"Kg");
+				peso_ultimo.setText(Math.round((aux-md) * 10d) / 10d+"Kg");
 				
 			}
 			else
@@ -644,8 +644,8 @@ public class detalle_evolucion_todos extends Activity {
 		Double inicial=Double.parseDouble(valor(lista_medicion.get(0)));
 		Double aux=Double.parseDouble(valor(lista_medicion.get(ultimo)));
 		Double aux1=Double.parseDouble(valor(lista_medicion.get(Math.max(ultimo-1,0))))-aux;
-		peso_acu.setText((double)Math.round((aux-inicial) * 10d) / 10d+unidad);
-		peso_ultimo.setText((double)Math.round(-aux1 * 10d) / 10d+unidad);
+		peso_acu.setText(Math.round((aux-inicial) * 10d) / 10d+unidad);
+		peso_ultimo.setText(Math.round(-aux1 * 10d) / 10d+unidad);
 		String[] separated = lista_medicion.get(0).getFecha().split("/");
 		
 		fecha1.setText(fecha(separated[1])+" "+separated[0]+" de "+separated[2]);

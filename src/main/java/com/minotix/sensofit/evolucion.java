@@ -129,10 +129,10 @@ public class evolucion extends Activity {
 		// The profile stores height as a whole number of centimetres, so ".0" is appended before
 		// parsing and the result is divided by 100 to get metres, e.g. "170" becomes 170.0 and
 		// then 1.7.
-		estatura = (double) Double.parseDouble(datos.getEstatura()+".0")/100;
+		estatura = Double.parseDouble(datos.getEstatura()+".0")/100;
 				
 		//IMC==============================================================================================	
-		imc = (double) Double.parseDouble(datos.getPeso_actual())/(estatura*estatura);
+		imc = Double.parseDouble(datos.getPeso_actual())/(estatura*estatura);
 		// BMI is weight divided by height squared and is stored unrounded, e.g. 70 / (1.7 * 1.7) =
 		// 24.22. This shared value is read by other screens.
 		mediciones.setImc(imc);
