@@ -73,55 +73,53 @@ public class CircularProgressBar extends ProgressBar {
     public void init(AttributeSet attrs, int style) {
         // Software layer so the shadow layers set on the paints are drawn.
         this.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        // Attributes are read by index, so indices 0 to 7 must follow the order of
-        // R.styleable.CircularProgressBar.
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.CircularProgressBar, style, 0);
         Resources b = getResources();
 
-        mHasShadow = a.getBoolean(0, true);
+        mHasShadow = a.getBoolean(R.styleable.CircularProgressBar_cpb_hasShadow, true);
 
         // Color attributes are parsed with Color.parseColor; a string it can't parse throws and
         // stops the view from being built.
-        String s = a.getString(1);
+        String s = a.getString(R.styleable.CircularProgressBar_cpb_progressColor);
         if (s == null) {
         	mProgressColorPaint.setColor(b.getColor(R.color.circular_progress_default_progress));
         } else {
             mProgressColorPaint.setColor(Color.parseColor(s));
         }
         
-        s = a.getString(2);
+        s = a.getString(R.styleable.CircularProgressBar_cpb_backgroundColor);
         if (s == null) {
         	mBackgroundColorPaint.setColor(b.getColor(R.color.circular_progress_default_background));
         } else {
             mBackgroundColorPaint.setColor(Color.parseColor(s));
         }
 
-        s = a.getString(4);
+        s = a.getString(R.styleable.CircularProgressBar_cpb_titleColor);
         if (s == null) {
         	mTitlePaint.setColor(b.getColor(R.color.circular_progress_default_title));
         } else {
             mTitlePaint.setColor(Color.parseColor(s));
         }
 
-        s = a.getString(6);
+        s = a.getString(R.styleable.CircularProgressBar_cpb_subtitleColor);
         if (s == null) {
         	mSubtitlePaint.setColor(b.getColor(R.color.circular_progress_default_subtitle));
         } else {
             mSubtitlePaint.setColor(Color.parseColor(s));
         }
 
-        s = a.getString(3);
+        s = a.getString(R.styleable.CircularProgressBar_cpb_title);
         if (s != null) {
             mTitle = s;
         }
 
-        s = a.getString(5);
+        s = a.getString(R.styleable.CircularProgressBar_cpb_subtitle);
         if (s != null) {
             mSubTitle = s;
         }
 
         // The stroke width is in raw pixels and is read as an int, not a dimension.
-        mStrokeWidth = a.getInt(7, STROKE_WIDTH);
+        mStrokeWidth = a.getInt(R.styleable.CircularProgressBar_cpb_strokeWidth, STROKE_WIDTH);
         a.recycle();
         
         // Both font files must exist in assets, or createFromAsset fails while the view is being

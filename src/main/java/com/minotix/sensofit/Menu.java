@@ -1127,12 +1127,11 @@ private void connectDevice(Intent data) {
 }
 
 /**
- * Writes only when the service state is 3; otherwise the message is dropped without notice. The
- * text is hex and is turned into raw bytes before writing.
+ * Writes only when the service is connected; otherwise the message is dropped without notice.
+ * The text is hex and is turned into raw bytes before writing.
  */
 private void sendMessage(String message) {
-    // 3: connected
-    if (mChatService.getState()!= 3) {
+    if (mChatService.getState()!= BluetoothChatService.STATE_CONNECTED) {
         return;
     }
     if (message.length() > 0) {

@@ -121,17 +121,17 @@ public class perfil extends Activity {
 	     Typeface font1 = Typeface.createFromAsset(getAssets(), "HELVETICANEUE-THIN_0.OTF"); 
 		
 		 per.setTypeface(font); 
-		 nombre_.setTypeface(font1, 1); 
-		 apellido_.setTypeface(font1, 1); 
+		 nombre_.setTypeface(font1, Typeface.BOLD); 
+		 apellido_.setTypeface(font1, Typeface.BOLD); 
 		 crear.setTypeface(font);
 		 cambiar.setTypeface(font1);
-		 edad_.setTypeface(font1, 1);
-		 sexo_.setTypeface(font1, 1);
-		 act_fis_.setTypeface(font1, 1);
-		 peso_actual_.setTypeface(font1, 1);
-		 peso_meta_.setTypeface(font1, 1);
-		 estatura_.setTypeface(font1, 1);
-		 email_.setTypeface(font1, 1);
+		 edad_.setTypeface(font1, Typeface.BOLD);
+		 sexo_.setTypeface(font1, Typeface.BOLD);
+		 act_fis_.setTypeface(font1, Typeface.BOLD);
+		 peso_actual_.setTypeface(font1, Typeface.BOLD);
+		 peso_meta_.setTypeface(font1, Typeface.BOLD);
+		 estatura_.setTypeface(font1, Typeface.BOLD);
+		 email_.setTypeface(font1, Typeface.BOLD);
 		 poca.setTypeface(font);
 		 moderada.setTypeface(font);
 		 intensa.setTypeface(font);
@@ -590,9 +590,9 @@ public class perfil extends Activity {
 	    
 		Typeface font = Typeface.createFromAsset(getAssets(), "HELVETICANEUE-THIN_0.OTF"); 
 	    
-		cerrar.setTypeface(font,1);
-		texto.setTypeface(font,1);
-		edad1_.setTypeface(font,1);
+		cerrar.setTypeface(font, Typeface.BOLD);
+		texto.setTypeface(font, Typeface.BOLD);
+		edad1_.setTypeface(font, Typeface.BOLD);
 			
 		texto.setText("Ingresa tu edad");
 		
@@ -635,9 +635,9 @@ public class perfil extends Activity {
 	    
 		Typeface font = Typeface.createFromAsset(getAssets(), "HELVETICANEUE-THIN_0.OTF"); 
 	    
-		cerrar.setTypeface(font,1);
-		texto.setTypeface(font,1);
-		estatura1_.setTypeface(font,1);
+		cerrar.setTypeface(font, Typeface.BOLD);
+		texto.setTypeface(font, Typeface.BOLD);
+		estatura1_.setTypeface(font, Typeface.BOLD);
 			
 		// Height is entered as whole centimetres. For example, 1.75 m is typed as 175.
 		texto.setText("Ingresa tu estatura en cms (sin coma ni punto)");
@@ -682,9 +682,9 @@ public class perfil extends Activity {
 	    
 		Typeface font = Typeface.createFromAsset(getAssets(), "HELVETICANEUE-THIN_0.OTF"); 
 	    
-		cerrar.setTypeface(font,1);
-		texto.setTypeface(font,1);
-		email1_.setTypeface(font,1);
+		cerrar.setTypeface(font, Typeface.BOLD);
+		texto.setTypeface(font, Typeface.BOLD);
+		email1_.setTypeface(font, Typeface.BOLD);
 			
 		texto.setText("Ingresa tu email");
 		band3=true;
@@ -737,9 +737,9 @@ public class perfil extends Activity {
 	    
 		Typeface font = Typeface.createFromAsset(getAssets(), "HELVETICANEUE-THIN_0.OTF"); 
 	    
-		cerrar.setTypeface(font,1);
-		texto.setTypeface(font,1);
-		peso_met.setTypeface(font,1);
+		cerrar.setTypeface(font, Typeface.BOLD);
+		texto.setTypeface(font, Typeface.BOLD);
+		peso_met.setTypeface(font, Typeface.BOLD);
 		
 		band5=true;
 	    
@@ -775,9 +775,9 @@ public class perfil extends Activity {
 	    
 		Typeface font = Typeface.createFromAsset(getAssets(), "HELVETICANEUE-THIN_0.OTF"); 
 	    
-		cerrar.setTypeface(font,1);
-		texto.setTypeface(font,1);
-		peso_act1_.setTypeface(font,1);
+		cerrar.setTypeface(font, Typeface.BOLD);
+		texto.setTypeface(font, Typeface.BOLD);
+		peso_act1_.setTypeface(font, Typeface.BOLD);
 		
 		texto.setText("¿Cuál crees que es tu peso actual?(Kg)");
 		

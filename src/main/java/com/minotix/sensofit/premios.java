@@ -236,16 +236,16 @@ public class premios extends Activity{
 		String cant = premio7X[1];
 		if (premio7.equals("true")){
 			this.premio7.setBackgroundResource(R.drawable.premio_11_g);
-			// 0 is View.VISIBLE. The count label appears only for an earned medal.
-			this.text1.setVisibility(0);
+			// The count label appears only for an earned medal.
+			this.text1.setVisibility(View.VISIBLE);
 			// Concatenating with "" turns the count into a String, so setText takes the
 			// CharSequence overload. An int would be treated as a resource id.
 			this.text1.setText(cant+"");
 		}else{
 			this.premio7.setBackgroundResource(R.drawable.premio_11_ng);	
-			// 4 is View.INVISIBLE, not GONE, so the hidden label still takes its space and the
-			// slot layout does not shift.
-			this.text1.setVisibility(4); 				    	
+			// INVISIBLE rather than GONE, so the hidden label still takes its space and the slot
+			// layout does not shift.
+			this.text1.setVisibility(View.INVISIBLE); 				    	
 		}
 		// The array is reused for medals 8..11. Each one is split again before reading its own
 		// fields.
@@ -254,44 +254,44 @@ public class premios extends Activity{
 		String cant1 = premio7X[1];
 		if (premio8.equals("true")){
 			this.premio8.setBackgroundResource(R.drawable.premio_12_g);
-			this.text2.setVisibility(0);
+			this.text2.setVisibility(View.VISIBLE);
 			this.text2.setText(cant1+"");
 		}else{
 			this.premio8.setBackgroundResource(R.drawable.premio_12_ng);							    	
-			this.text2.setVisibility(4);
+			this.text2.setVisibility(View.INVISIBLE);
 		}
 		premio7X = datos.getPremio9().split("-");
 		String premio9 = premio7X[0];
 		String cant2 = premio7X[1];
 		if (premio9.equals("true")){
 			this.premio9.setBackgroundResource(R.drawable.premio_10_g);
-			this.text3.setVisibility(0);
+			this.text3.setVisibility(View.VISIBLE);
 			this.text3.setText(cant2+"");
 		}else{
 			this.premio9.setBackgroundResource(R.drawable.premio_10_ng);			
-			this.text3.setVisibility(4);				    	
+			this.text3.setVisibility(View.INVISIBLE);				    	
 		}
 		premio7X = datos.getPremio10().split("-");
 		String premio10 = premio7X[0];
 		String cant3 = premio7X[1];
 		if (premio10.equals("true")){
 			this.premio10.setBackgroundResource(R.drawable.premio_8_g);
-			this.text4.setVisibility(0);
+			this.text4.setVisibility(View.VISIBLE);
 			this.text4.setText(cant3+"");
 		}else{
 			this.premio10.setBackgroundResource(R.drawable.premio_8_ng);							    	
-			this.text4.setVisibility(4);
+			this.text4.setVisibility(View.INVISIBLE);
 		}
 		premio7X = datos.getPremio11().split("-");
 		String premio11 = premio7X[0];
 		String cant4 = premio7X[1];
 		if (premio11.equals("true")){
 			this.premio11.setBackgroundResource(R.drawable.premio_9_g);
-			this.text5.setVisibility(0);
+			this.text5.setVisibility(View.VISIBLE);
 			this.text5.setText(cant4+"");
 		}else{
 			this.premio11.setBackgroundResource(R.drawable.premio_9_ng);			
-			this.text5.setVisibility(4);				    	
+			this.text5.setVisibility(View.INVISIBLE);				    	
 		}
 	}
 		
