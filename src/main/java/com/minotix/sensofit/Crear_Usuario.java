@@ -67,8 +67,6 @@ public class Crear_Usuario extends Activity {
 		setContentView(R.layout.crear_usuario);
 		
 		circularImageView=(ImageView)findViewById(R.id.foto);
-		Bitmap imageOriginal = BitmapFactory.decodeResource(getResources(), R.drawable.usuario);
-		
 		poca=(Button)findViewById(R.id.button3);
 		per = (TextView)findViewById(R.id.textView);
 		t1=(TextView)findViewById(R.id.textView5);
@@ -457,7 +455,7 @@ public class Crear_Usuario extends Activity {
 	/**Method usado por el Metodo crear, ingresa los datos a Sqlite del usuario.
 	 */
 	public void crear_usuario(){
-		String ritmo,nombre,apellido,edad,act_fis,peso,estatura,email,peso_meta,fech,persona,sexo,fecha,foto;	
+		String ritmo,nombre,apellido,edad,act_fis,peso,estatura,email,peso_meta,persona,sexo,fecha,foto;	
 		nombre=nombre_.getText().toString();
 		persona=""+cant_personas.getCant_personas();
 		apellido=apellido_.getText().toString();
@@ -472,7 +470,6 @@ public class Crear_Usuario extends Activity {
 		// Date in day/month/year form without zero padding, e.g. day 5 of month index 2 gives
 		// "5/3/" followed by the year.
 		fecha=dia+"/"+mes+"/"+year;
-		fech=datos.getPeso_actual();
 		// The ""+ concatenation means a profile with no saved photo stores the text "null" rather
 		// than a null value.
 		datos.setFoto(""+url_foto);

@@ -123,10 +123,8 @@ public class Menu extends Activity  {
 		 DisplayMetrics displaymetrics = new DisplayMetrics();
 		 getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 
-		 int height = displaymetrics.heightPixels;
 		 int width = displaymetrics.widthPixels;
-		 // Stores the screen width in pixels in the shared Singleton. The height is read but not
-		 // used here.
+		 // Stores the screen width in pixels in the shared Singleton.
 		 cant_personas.setResolucion(width);
 		 circularimage = (ImageView) findViewById(R.id.foto);
 		 texto1 = (TextView) findViewById(R.id.textView16);
@@ -387,8 +385,6 @@ public void sincronizar_bascula(){
 		    		peso_act.setError("Espacio en blanco");
 		    				}else{
 				datos.setPeso_actual(peso_act.getText().toString());
-				String date = dia+"/"+mes+"/"+year;
-				String pes = datos.getPeso_actual();
 				datos.setPersona(""+ datos.getPersona());
 				progress_bar();
 				handler_sqlite helper = new handler_sqlite(Menu.this);
@@ -828,7 +824,6 @@ public void premiosobtenidos(){
 						}
 					}}
 		}
-		datos.getPremio10().split("-");
 		// Medal 10 needs at least 8 days and a rise in muscle of 0.5 or more since the stored
 		// date.
 		if(datos.getSincronizar()=="true"&&lista_medicion.size()!=0){
@@ -871,7 +866,6 @@ public void premiosobtenidos(){
 						}
 					}}
 		}
-		datos.getPremio11().split("-");
 		// Medal 11 applies only after the goal medal. Weight must stay within ±0.5 kg of the
 		// weight on the stored date after 16 or more days.
 		if(datos.getSincronizar()=="true"&&datos.getPremio5().equals("true")){
@@ -1187,9 +1181,6 @@ private final Handler mHandler = new Handler() {
             if(D) Log.i(TAG, "MESSAGE_STATE_CHANGE: " + msg.arg1);
             break;
         case MESSAGE_WRITE:
-            byte[] writeBuf = (byte[]) msg.obj;
-            // construct a string from the buffer
-            String writeMessage = new String(writeBuf);
             break;
         // A reply ends the wait: the progress dialog and the timeout timer are stopped before
         // parsing. apagar is then called whether or not the reply was usable.
@@ -1650,7 +1641,6 @@ public void peso_meta(){
 		    		handler_sqlite helper = new handler_sqlite(Menu.this);
 		    		helper.abrir();
 		    		android.content.ContentValues values = new android.content.ContentValues();
-		    		android.content.ContentValues values1 = new android.content.ContentValues();
 		    		values.put("peso_meta", datos.getPeso_meta());
 		    		db = helper.getWritableDatabase();
 		    		db.update("usuarios", values, "persona=" + datos.getPersona(), null);

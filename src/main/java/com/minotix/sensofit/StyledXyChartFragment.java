@@ -139,17 +139,9 @@ public class StyledXyChartFragment extends Fragment {
 					0f,  "","", ""));
 
 			
-				// ya is assigned but never read.
-				int ya=lista_medicion.size()-1;
 			for(int k=0;k<lista_medicion.size();k++){//recorrer toda la lista
 				String[] words=lista_medicion.get(k).getFecha().split("/");
-				String dia=words[0];
 				String mes=words[1];
-				String año=words[2];			
-				String[] words2=lista_medicion.get(lista_medicion.size()-1).getFecha().split("/");
-				String dia2=words2[0];
-				String mes2=words2[1];
-				String año2=words2[2];
 				String mes1=fecha(mes);
 				// diferencia is the whole number of days from this measurement to the last one in
 				// the list, so the last entry gives 0 and earlier entries give positive counts if
@@ -325,11 +317,9 @@ public class StyledXyChartFragment extends Fragment {
 					String[] words=lista_medicion.get(k).getFecha().split("/");
 					String dia=words[0];
 					String mes=words[1];
-					String año=words[2];
 					String[] words2=lista_medicion.get(lista_medicion.size()-1).getFecha().split("/");
 					String dia2=words2[0];
 					String mes2=words2[1];
-					String año2=words2[2];
 					String mes1=fecha(mes);
 					
 					if(bandera_evolucion.getOrganizar().equals("ninguno")){
@@ -460,13 +450,7 @@ public class StyledXyChartFragment extends Fragment {
 
 			for(int k=0;k<lista_medicion.size();k++){//recorrer toda la lista
 				String[] words=lista_medicion.get(k).getFecha().split("/");
-				String dia=words[0];
 				String mes=words[1];
-				String año=words[2];			
-				String[] words2=lista_medicion.get(lista_medicion.size()-1).getFecha().split("/");
-				String dia2=words2[0];
-				String mes2=words2[1];
-				String año2=words2[2];
 				String mes1=fecha(mes);
 				try {
 					
@@ -601,13 +585,7 @@ public class StyledXyChartFragment extends Fragment {
 
 		for(int k=0;k<lista_medicion.size();k++){//recorrer toda la lista
 			String[] words=lista_medicion.get(k).getFecha().split("/");
-			String dia=words[0];
 			String mes=words[1];
-			String año=words[2];			
-			String[] words2=lista_medicion.get(lista_medicion.size()-1).getFecha().split("/");
-			String dia2=words2[0];
-			String mes2=words2[1];
-			String año2=words2[2];
 			String mes1=fecha(mes);
 			try {
 				
@@ -745,13 +723,7 @@ public class StyledXyChartFragment extends Fragment {
 
 		for(int k=0;k<lista_medicion.size();k++){//recorrer toda la lista
 			String[] words=lista_medicion.get(k).getFecha().split("/");
-			String dia=words[0];
 			String mes=words[1];
-			String año=words[2];			
-			String[] words2=lista_medicion.get(lista_medicion.size()-1).getFecha().split("/");
-			String dia2=words2[0];
-			String mes2=words2[1];
-			String año2=words2[2];
 			String mes1=fecha(mes);
 			try {
 				
@@ -916,12 +888,10 @@ public class StyledXyChartFragment extends Fragment {
 					String[] wordss=lista_medicion.get(k).getFecha().split("/");
 					String diaA=wordss[0];
 					String mesA=wordss[1];
-					String añoA=wordss[2];			
-					// dia2s, mes2s and año2s come from the last reading.
+					// dia2s and mes2s come from the last reading.
 					String[] words2s=lista_medicion.get(lista_medicion.size()-1).getFecha().split("/");
 					String dia2s=words2s[0];
 					String mes2s=words2s[1];
-					String año2s=words2s[2];
 					String mes12=fecha(mesA);
 					
 					if(bandera_evolucion.getOrganizar().equals("ninguno")){

@@ -57,7 +57,6 @@ public class detalle_evolucion extends Activity {
 		// Obtenemos la alto y el ancho de la pantalla
 		DisplayMetrics displaymetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-		int height = displaymetrics.heightPixels;
 		int width = displaymetrics.widthPixels;
 		organizar.setResolucion(width);
 

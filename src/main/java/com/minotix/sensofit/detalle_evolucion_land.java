@@ -6,7 +6,6 @@ import android.app.FragmentTransaction;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
-import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -78,8 +77,6 @@ public class detalle_evolucion_land extends Activity {
 		lista_medicion = bd_sqlite.leer1();
 		bd_sqlite.cerrar();
 		
-		Typeface tipo_nombre= Typeface.createFromAsset(getAssets(),"HELVETICAMED.TTF");
-		Typeface tipo_texto = Typeface.createFromAsset(getAssets(), "HELVETICANEUE-THIN_0.OTF");
 		
 		
 		configuracion();

@@ -54,7 +54,6 @@ public class detalle_evolucion_todos extends Activity {
 		
 		DisplayMetrics displaymetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-		int height = displaymetrics.heightPixels;
 		int width = displaymetrics.widthPixels;
 		organizar.setResolucion(width);
 		progressBar1=(ImageView) findViewById(R.id.progressBar1);
@@ -154,8 +153,6 @@ public class detalle_evolucion_todos extends Activity {
 		// selects no branch and leaves the screen unconfigured.
 		if(bandera_evolucion.getBandera_evolucion()=="musculo")
 		{
-			Boolean  band1=true;
-			Double  num=0.1,d = 0.1,m=0.1,ma=0.1,hue=0.1;
 			Double  peso=0.0;
 			progressBar1.setVisibility(View.INVISIBLE);
 			progressBar2.setVisibility(View.VISIBLE);
@@ -319,8 +316,6 @@ public class detalle_evolucion_todos extends Activity {
 		}
 		if(bandera_evolucion.getBandera_evolucion()=="grasa")
 		{
-			Boolean  band1=true;
-			Double  num=0.1,d = 0.1,m=0.1,ma=0.1,hue=0.1;
 			Double  peso=0.0;
 			progressBar1.setVisibility(View.VISIBLE);
 			progressBar2.setVisibility(View.INVISIBLE);
@@ -368,8 +363,6 @@ public class detalle_evolucion_todos extends Activity {
 					iniciar=Double.parseDouble(lista_medicion.get(i+1).getGrasa_total())-Double.parseDouble(lista_medicion.get(i).getGrasa_total());
 					peso=peso+iniciar;
 				}
-				Double j;	
-				j=Double.parseDouble(lista_medicion.get(0).getGrasa_total());
 				aux=Double.parseDouble(lista_medicion.get(lista_medicion.size()-1).getGrasa_total());
 				md=Double.parseDouble(lista_medicion.get(lista_medicion.size()-2).getGrasa_total());
 				
@@ -445,8 +438,6 @@ public class detalle_evolucion_todos extends Activity {
 		}
 		if(bandera_evolucion.getBandera_evolucion()=="agua")
 		{
-			Boolean  band1=true;
-			Double  num=0.1,d = 0.1,m=0.1,ma=0.1,hue=0.1;
 			Double  peso=0.0;
 			progressBar1.setVisibility(View.INVISIBLE);
 			progressBar2.setVisibility(View.INVISIBLE);
@@ -478,8 +469,6 @@ public class detalle_evolucion_todos extends Activity {
 					iniciar=Double.parseDouble(lista_medicion.get(i+1).getAgua())-Double.parseDouble(lista_medicion.get(i).getAgua());
 					peso=peso+iniciar;
 				}
-				Double j;	
-				j=Double.parseDouble(lista_medicion.get(0).getAgua());
 				aux=Double.parseDouble(lista_medicion.get(lista_medicion.size()-1).getAgua());
 				md=Double.parseDouble(lista_medicion.get(lista_medicion.size()-2).getAgua());
 				
@@ -550,8 +539,6 @@ public class detalle_evolucion_todos extends Activity {
 		}
 		if(bandera_evolucion.getBandera_evolucion()=="hueso")
 		{
-			Boolean  band1=true;
-			Double  num=0.1,d = 0.1,m=0.1,ma=0.1,hue=0.1;
 			Double  peso=0.0;
 			if(lista_medicion.size()>1)
 			{

@@ -209,7 +209,6 @@ public class evolucion extends Activity {
 			if(lista_medicion.get(i).getMusculo().equals("")){
 				i++;
 			}else{
-				lista_medicion.get(i).getMusculo();
 				band = false;
 			}
 		}
@@ -218,7 +217,6 @@ public class evolucion extends Activity {
 			if(lista_medicion.get(j).getGrasa_visceral().equals("")){
 				j++;
 			}else{
-				lista_medicion.get(j).getGrasa_visceral();
 				band1 = false;
 			}
 		}

@@ -65,10 +65,7 @@ public class perfil extends Activity {
   	  super.onCreate(savedInstanceState);
 	  setContentView(R.layout.perfil);
 	  
-	    PerfilParser p = new PerfilParser();
 	    circularImageView = (ImageView) findViewById(R.id.foto);
-		Bitmap  bitmap1 = BitmapFactory.decodeResource(getResources(),
-		        R.drawable.usuario);
 		
 		
 		
@@ -201,7 +198,6 @@ public class perfil extends Activity {
 		    		 // The camera puts only a small thumbnail in the "data" extra. That thumbnail
 		    		 // is what gets shown and saved.
 		    		 if (data.hasExtra("data")) {
-						    Uri image = data.getData();
 						    circularImageView = (ImageView) findViewById(R.id.foto);
 						    circularImageView.setImageBitmap((Bitmap) data.getParcelableExtra("data"));
 						    Bitmap foto_=Bitmap.createScaledBitmap((Bitmap) data.getParcelableExtra("data"), 320, 320, false);
@@ -502,7 +498,6 @@ public class perfil extends Activity {
 		  
 		  ContentValues valores = new ContentValues();
 		  
-		  ContentValues valores1 = new ContentValues();
 		
 		  
 		  

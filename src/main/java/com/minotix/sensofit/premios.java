@@ -85,7 +85,6 @@ public class premios extends Activity{
 	    // views and would hit null fields if called earlier.
 	    premios();
 	    
-	    Typeface.createFromAsset(getAssets(), "HELVETICAMED.TTF");
 	    
 	    
 	    Typeface font1 = Typeface.createFromAsset(getAssets(), "HELVETICANEUE-THIN_0.OTF");
