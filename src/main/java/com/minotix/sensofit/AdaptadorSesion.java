@@ -51,7 +51,7 @@ public class AdaptadorSesion extends ArrayAdapter <PerfilParser> {
 		this.context=context;
 		handler_sqlite usdbh =new handler_sqlite(context);
         usdbh.abrir();
-        lista1=usdbh.leer1();
+        lista1=usdbh.leer_mediciones();
         usdbh.cerrar(); 
 	}
 

@@ -1,7 +1,7 @@
 package com.minotix.sensofit;
 
 /**
- * One row of the mediciones table, as handler_sqlite.leer1 reads it; every value is text.
+ * One row of the mediciones table, as handler_sqlite.leer_mediciones reads it; every value is text.
  */
 public class MedicionesParser {
 

@@ -102,9 +102,9 @@ public class Menu extends Activity  {
     private static final int REQUEST_ENABLE_BT = 3;
     private static final int REQUEST_DISCOVERABLE = 4;
     /**
-     * Reloaded from handler_sqlite.leer1 in several methods. Code throughout treats element 0 as
-     * the first measurement and the last element as the newest, and parses its text fields as
-     * numbers.
+     * Reloaded from handler_sqlite.leer_mediciones in several methods. Code throughout treats
+     * element 0 as the first measurement and the last element as the newest, and parses its text
+     * fields as numbers.
      */
     List<MedicionesParser> lista_medicion;
     List<SesionVO> listados = new ArrayList<SesionVO>();
@@ -159,7 +159,7 @@ public class Menu extends Activity  {
 		 progress_bar();
 		 handler_sqlite helper = new handler_sqlite(Menu.this);
 			helper.abrir();
-			lista_medicion = helper.leer1();
+			lista_medicion = helper.leer_mediciones();
 			helper.cerrar();
 		 // "null" and "vacio" are the stored markers for no photo. decodeFile returns null for a
 		 // missing or unreadable file, and that case also falls back to the default image.
@@ -331,7 +331,7 @@ public void compartir(View v){
 	// before this call.
 	handler_sqlite helper = new handler_sqlite(Menu.this);
 	helper.abrir();
-	lista_medicion = helper.leer1();
+	lista_medicion = helper.leer_mediciones();
 	helper.cerrar();
 	// Builds a plain-text ACTION_SEND intent. The shared text includes body values only when at
 	// least one measurement exists.
@@ -407,7 +407,7 @@ public void sincronizar_bascula(){
 public void progress_bar(){
 	handler_sqlite helper = new handler_sqlite(this);
 	helper.abrir();
-	lista_medicion = helper.leer1();
+	lista_medicion = helper.leer_mediciones();
 	helper.cerrar();
 	if(lista_medicion.size()==0){
 		porcentaje=0;
@@ -550,7 +550,7 @@ public void premiosobtenidos(){
 	 bandera=false;
 	 handler_sqlite helper = new handler_sqlite(this);
 		helper.abrir();
-		lista_medicion = helper.leer1();
+		lista_medicion = helper.leer_mediciones();
 		helper.cerrar();
 		// Weight lost between the last two rows. For example, 80.0 then 77.5 gives 2.5, which
 		// qualifies for medal 2.
@@ -1408,7 +1408,7 @@ public void calcular_datos(char[] hexChars){
 	final String h = ""+mediciones.getHueso();
 	final handler_sqlite helper = new handler_sqlite(this);
 	helper.abrir();
-	lista_medicion = helper.leer1();
+	lista_medicion = helper.leer_mediciones();
 	helper.cerrar();
 	//si la balanza devuelve 0 quiere decir que ha habido un error
 	if(pesod==0){
@@ -1463,7 +1463,7 @@ public void calcular_datos(char[] hexChars){
 						public void onClick(DialogInterface dialog,int id) {
 							handler_sqlite helper1 = new handler_sqlite(Menu.this);
 							helper1.abrir();
-							helper1.insertar1(datos.getId(),fecha,peso1,g_v,mus,g_t,ag,h);
+							helper1.insertar_medicion(datos.getId(),fecha,peso1,g_v,mus,g_t,ag,h);
 							android.content.ContentValues values = new android.content.ContentValues();
 							values.put("premio7","no-0-"+fecha);
 							values.put("premio8","no-0-"+fecha);
@@ -1527,13 +1527,13 @@ public void calcular_datos(char[] hexChars){
 								values1.put("hueso", h);
 								lista_medicion.remove(lista_medicion.size()-1);
 								for(int i=0;i<lista_medicion.size();i++){
-									helper.insertar1(lista_medicion.get(i).getId(),lista_medicion.get(i).getFecha(),lista_medicion.get(i).getPeso(),lista_medicion.get(i).getGrasa_visceral(),lista_medicion.get(i).getMusculo(),lista_medicion.get(i).getGrasa_total(),lista_medicion.get(i).getAgua(),lista_medicion.get(i).getHueso());
+									helper.insertar_medicion(lista_medicion.get(i).getId(),lista_medicion.get(i).getFecha(),lista_medicion.get(i).getPeso(),lista_medicion.get(i).getGrasa_visceral(),lista_medicion.get(i).getMusculo(),lista_medicion.get(i).getGrasa_total(),lista_medicion.get(i).getAgua(),lista_medicion.get(i).getHueso());
 								}
-								helper.insertar1(datos.getId(),fecha,peso1,g_v,mus,g_t,ag,h);
-								lista_medicion = helper.leer1();
+								helper.insertar_medicion(datos.getId(),fecha,peso1,g_v,mus,g_t,ag,h);
+								lista_medicion = helper.leer_mediciones();
 								helper1.cerrar();
 							}else{
-							helper.insertar1(datos.getId(),fecha,peso1,g_v,mus,g_t,ag,h);}
+							helper.insertar_medicion(datos.getId(),fecha,peso1,g_v,mus,g_t,ag,h);}
 							helper.cerrar();
 							datos.setSincronizar("true");
 							progress_bar();

@@ -68,7 +68,7 @@ public class StyledXyChartFragment extends Fragment {
 
 		handler_sqlite consul1= new handler_sqlite(getActivity());
 		consul1.abrir();
-		lista_medicion=consul1.leer1();
+		lista_medicion=consul1.leer_mediciones();
 		lista_datos=consul1.leer();
 		consul1.cerrar();
 

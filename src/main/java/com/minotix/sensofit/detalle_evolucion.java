@@ -100,7 +100,7 @@ public class detalle_evolucion extends Activity {
 		// This must run before configuracion(), which reads lista_medicion.get(0). An empty result
 		// makes that call throw, so at least one measurement must exist. Index 0 is treated as the
 		// first measurement and the last index as the most recent.
-		lista_medicion = handler.leer1();
+		lista_medicion = handler.leer_mediciones();
 		handler.cerrar();
 
 		// Establecer tipografía
@@ -832,7 +832,7 @@ public class detalle_evolucion extends Activity {
 		handler.abrir();
 		// The measurements are read again from the database each time the list is shown. This also
 		// replaces lista_medicion for later use in this activity.
-		lista_medicion = handler.leer1();
+		lista_medicion = handler.leer_mediciones();
 
 		handler.cerrar();
 

@@ -74,7 +74,7 @@ public class detalle_evolucion_land extends Activity {
 		// activity lives.
 		handler_sqlite bd_sqlite=new handler_sqlite(this);
 		bd_sqlite.abrir();
-		lista_medicion = bd_sqlite.leer1();
+		lista_medicion = bd_sqlite.leer_mediciones();
 		bd_sqlite.cerrar();
 		
 		
@@ -214,7 +214,7 @@ public class detalle_evolucion_land extends Activity {
 		// onCreate.
 		handler_sqlite bd_sqlite=new handler_sqlite(this);
 		bd_sqlite.abrir();
-		lista_medicion = bd_sqlite.leer1();
+		lista_medicion = bd_sqlite.leer_mediciones();
 		bd_sqlite.cerrar();
 		
 		lista_datos.setVisibility(View.VISIBLE);

@@ -118,7 +118,7 @@ public class detalle_evolucion_todos extends Activity {
 		handler_sqlite base = new handler_sqlite(this);
 		 base.abrir();
 		 // Must run before configuracion(), which indexes into this list without a null check.
-		 lista_medicion = base.leer1();
+		 lista_medicion = base.leer_mediciones();
 		 base.cerrar();
 		
 		
@@ -1083,7 +1083,7 @@ public class detalle_evolucion_todos extends Activity {
 		grafica.setVisibility(View.VISIBLE);
 		handler_sqlite base = new handler_sqlite(this);
 		 base.abrir();
-		 lista_medicion = base.leer1();
+		 lista_medicion = base.leer_mediciones();
 		 base.cerrar();
 		 lista_datos.setVisibility(View.VISIBLE);
 		 container.setVisibility(View.INVISIBLE);

@@ -100,7 +100,7 @@ public class evolucion extends Activity {
 		
 		handler_sqlite helper=new handler_sqlite(this);
 		helper.abrir();
-		lista_medicion=helper.leer1();
+		lista_medicion=helper.leer_mediciones();
 		helper.cerrar();
 		
 		Typeface font = Typeface.createFromAsset(getAssets(), "HELVETICAMED.TTF");

@@ -36,8 +36,8 @@ public class handler_sqlite extends SQLiteOpenHelper {
 
 		db.execSQL(query);
 
-		// There is no primary key or uniqueness rule, so any number of rows may share an id. leer1
-		// matches id as text against the current profile id.
+		// There is no primary key or uniqueness rule, so any number of rows may share an id.
+		// leer_mediciones matches id as text against the current profile id.
 		String query1 = "CREATE TABLE mediciones(id TEXT,fecha TEXT,peso TEXT,grasa_visceral TEXT,musculo TEXT,grasa_total TEXT,agua TEXT,hueso TEXT);";
 
 		db.execSQL(query1);
@@ -95,10 +95,10 @@ public class handler_sqlite extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Adds one measurement row. For leer1 to find it, id must equal the profile id that
+	 * Adds one measurement row. For leer_mediciones to find it, id must equal the profile id that
 	 * Singleton_perfil holds at read time.
 	 */
-	public void insertar1(String id, String fecha, String peso,
+	public void insertar_medicion(String id, String fecha, String peso,
 			String grasa_visceral, String musculo, String grasa_total,
 			String agua, String hueso) {
 
@@ -183,35 +183,35 @@ public class handler_sqlite extends SQLiteOpenHelper {
 	 * bound as a string argument rather than concatenated into the SQL. The result is empty when
 	 * nothing matches.
 	 */
-	public List<MedicionesParser> leer1() {
+	public List<MedicionesParser> leer_mediciones() {
 		Cursor c = getReadableDatabase()
 				.rawQuery(
 						"SELECT * FROM mediciones WHERE id=?",
 						new String[] { String.valueOf(datos.getId()) });
-		MedicionesParser lista;
+		MedicionesParser medicion;
 		List<MedicionesParser> lista_medicion = new ArrayList<MedicionesParser>();
 		if(c.getCount()!=0){
 			   if (c.moveToFirst()) {
 					do {
-						lista = new MedicionesParser();
+						medicion = new MedicionesParser();
 						 
-						lista . setId(c.getString(0));
+						medicion.setId(c.getString(0));
 						 
-						lista .setFecha(c.getString(1));
+						medicion.setFecha(c.getString(1));
 						 
-						lista .setPeso(c.getString(2));
+						medicion.setPeso(c.getString(2));
 						 
-						lista .setGrasa_visceral(c.getString(3));
+						medicion.setGrasa_visceral(c.getString(3));
 						 
-						lista .setMusculo(c.getString(4)); 
+						medicion.setMusculo(c.getString(4)); 
 						 
-						lista .setGrasa_total(c.getString(5));
+						medicion.setGrasa_total(c.getString(5));
 						 
-						lista .setAgua(c.getString(6)); 
+						medicion.setAgua(c.getString(6)); 
 						 
-						lista .setHueso(c.getString(7));
+						medicion.setHueso(c.getString(7));
 						 
-						lista_medicion.add(lista);
+						lista_medicion.add(medicion);
 						
 					} while (c.moveToNext());
 				}

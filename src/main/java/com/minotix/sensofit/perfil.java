@@ -148,7 +148,7 @@ public class perfil extends Activity {
 	  
 	  // The measurement list is read once, when the screen is created. The helper is closed
 	  // straight after.
-	  lista_medicion = helper.leer1();
+	  lista_medicion = helper.leer_mediciones();
 	 
 	  helper.cerrar();
 	}

@@ -77,7 +77,7 @@ public class premios extends Activity{
         handler_sqlite gestor = new handler_sqlite(premios.this);
 
 	    gestor.abrir();
-	    lista_medicion = gestor.leer1();
+	    lista_medicion = gestor.leer_mediciones();
 	    lista_datos = gestor.leer();
 	    gestor.cerrar();
         

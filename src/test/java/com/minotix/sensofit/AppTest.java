@@ -58,7 +58,7 @@ public abstract class AppTest {
 			String agua, String hueso) {
 		handler_sqlite h = new handler_sqlite(app);
 		h.abrir();
-		h.insertar1(id, fecha, peso, gv, musculo, grasa, agua, hueso);
+		h.insertar_medicion(id, fecha, peso, gv, musculo, grasa, agua, hueso);
 		h.cerrar();
 	}
 
@@ -100,7 +100,7 @@ public abstract class AppTest {
 	/** The readings of the profile open in Singleton_perfil. */
 	protected List<MedicionesParser> mediciones() {
 		handler_sqlite h = new handler_sqlite(app);
-		List<MedicionesParser> l = h.leer1();
+		List<MedicionesParser> l = h.leer_mediciones();
 		h.cerrar();
 		return l;
 	}
