@@ -56,10 +56,9 @@ public class Crear_Usuario extends Activity {
     List<PerfilParser> lista;
     
     /**
-     * Each flag turns true when its dialog accepts a value. band1 is age, band2 height, band3
-     * email, band4 current weight and band5 goal weight.
+     * Each flag turns true when its dialog accepts a value.
      */
-    Boolean band1=false,band2=false,band3=false,band4=false,band5=false;
+    Boolean bandera_edad=false,bandera_estatura=false,bandera_email=false,bandera_peso_actual=false,bandera_peso_meta=false;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -311,7 +310,7 @@ public class Crear_Usuario extends Activity {
             cont++;
 		}
 		
-		if (band1==false) {
+		if (bandera_edad==false) {
 			Toast.makeText(getApplicationContext(), "Escribe tu edad", Toast.LENGTH_LONG).show();
 			edad_.setError("Escribe tu edad");
 		}else{
@@ -319,7 +318,7 @@ public class Crear_Usuario extends Activity {
 			edad_.setError(null);
             cont++;
 
-			if (band4==false) {
+			if (bandera_peso_actual==false) {
 				Toast.makeText(getApplicationContext(), "Escribe tu peso actual", Toast.LENGTH_LONG).show();
 				peso_actual_.setError("Escribe tu peso actual");
 			}else{
@@ -329,7 +328,7 @@ public class Crear_Usuario extends Activity {
 				peso_actual_.setError(null);
                 cont++;
 
-				if (band2==false) {
+				if (bandera_estatura==false) {
 					Toast.makeText(getApplicationContext(), "Escribe tu estatura", Toast.LENGTH_LONG).show();
 					estatura_.setError("Escribe tu estatura");
 				}else{
@@ -337,7 +336,7 @@ public class Crear_Usuario extends Activity {
 					estatura_.setError(null);
                     cont++;
 
-					if (band3==false) {
+					if (bandera_email==false) {
 						Toast.makeText(getApplicationContext(), "Escribe tu email", Toast.LENGTH_LONG).show();
 						email_.setError("Escribe tu email");
 					}else{
@@ -345,7 +344,7 @@ public class Crear_Usuario extends Activity {
 						email_.setError(null);
                         cont++;
 
-						if (band5==false) {
+						if (bandera_peso_meta==false) {
 							Toast.makeText(getApplicationContext(), "Escribe tu peso meta", Toast.LENGTH_LONG).show();
 							peso_meta_.setError("Escribe tu peso meta");
 						}else{
@@ -516,7 +515,7 @@ public class Crear_Usuario extends Activity {
 					}else{
 						datos.setEdad(edad1_.getText().toString());
 				        edad_.setText(edad1_.getText().toString());
-				        band1=true;
+				        bandera_edad=true;
 				        dialog.dismiss();
 					}
 	
@@ -557,7 +556,7 @@ public class Crear_Usuario extends Activity {
 	  				}else{
 	  					datos.setEstatura(estatura1_.getText().toString());
 	  			        estatura_.setText(estatura1_.getText().toString()+"  cms");
-	  			        band2=true;
+	  			        bandera_estatura=true;
 	  			        dialog.dismiss();
 	  				}
 	            }
@@ -598,7 +597,7 @@ public class Crear_Usuario extends Activity {
 						{
 							datos.setEmail(email);
 					        email_.setText(email);
-					        band3=true;
+					        bandera_email=true;
 					        dialog.dismiss();
 						}else
 						{
@@ -639,7 +638,7 @@ public class Crear_Usuario extends Activity {
 	  				}else{
 	  					datos.setPeso_actual(peso_act1.getText().toString());
 	  			        peso_actual_.setText(peso_act1.getText().toString()+"  Kg");
-	  			        band4=true;
+	  			        bandera_peso_actual=true;
 	  			        dialog.dismiss();
 	  				}
 	            	  
@@ -691,7 +690,7 @@ public class Crear_Usuario extends Activity {
 					}else{
 						datos.setPeso_meta(peso_met.getText().toString());
 				        peso_meta_.setText(peso_met.getText().toString()+"  Kg");
-				        band5=true;
+				        bandera_peso_meta=true;
 				        dialog.dismiss();
 					}
 

@@ -52,11 +52,11 @@ public class perfil extends Activity {
 	ImageView circularImageView;
 	List<MedicionesParser> lista_medicion;
 	private int dia,mes,year;
-	Boolean band1=false;
-	Boolean band2=false;
-	Boolean band3=false;
-	Boolean band4=false;
-	Boolean band5=false;
+	Boolean bandera_edad=false;
+	Boolean bandera_estatura=false;
+	Boolean bandera_email=false;
+	Boolean bandera_peso_actual=false;
+	Boolean bandera_peso_meta=false;
 	Singleton_perfil datos=Singleton_perfil.getInstance();
 	Singleton cant_personas=Singleton.getInstance();
 	String peso_anterior="0.0";
@@ -591,7 +591,7 @@ public class perfil extends Activity {
 			
 		texto.setText("Ingresa tu edad");
 		
-		band1=true;
+		bandera_edad=true;
 	    
 		cerrar.setOnClickListener(new OnClickListener(){
 
@@ -636,7 +636,7 @@ public class perfil extends Activity {
 			
 		// Height is entered as whole centimetres. For example, 1.75 m is typed as 175.
 		texto.setText("Ingresa tu estatura en cms (sin coma ni punto)");
-		band2=true;
+		bandera_estatura=true;
 	    
 		cerrar.setOnClickListener(new OnClickListener(){
 
@@ -682,7 +682,7 @@ public class perfil extends Activity {
 		email1_.setTypeface(font, Typeface.BOLD);
 			
 		texto.setText("Ingresa tu email");
-		band3=true;
+		bandera_email=true;
 	    
 		cerrar.setOnClickListener(new OnClickListener(){
 
@@ -736,7 +736,7 @@ public class perfil extends Activity {
 		texto.setTypeface(font, Typeface.BOLD);
 		peso_met.setTypeface(font, Typeface.BOLD);
 		
-		band5=true;
+		bandera_peso_meta=true;
 	    
 		cerrar.setOnClickListener(new OnClickListener(){
 
@@ -776,7 +776,7 @@ public class perfil extends Activity {
 		
 		texto.setText("¿Cuál crees que es tu peso actual?(Kg)");
 		
-		band4=true;
+		bandera_peso_actual=true;
 	    
 		cerrar.setOnClickListener(new OnClickListener(){
 
