@@ -89,7 +89,7 @@ public class Menu extends Activity  {
      * Holds the hex text of the last reply from the scale. byteArrayToHexString writes it and the
      * MESSAGE_READ branch checks it against fixed replies.
      */
-    String error="vacio";
+    String respuesta="vacio";
     /**
      * Set from the options menu to force the device list to open even when a scale address is
      * already saved. dispositivos or the REQUEST_DISCOVERABLE result clears it when it opens the
@@ -1187,14 +1187,14 @@ private final Handler mHandler = new Handler() {
         case MESSAGE_READ:
             byte[] readBuf = (byte[]) msg.obj;
             // convert the received bytes to hex characters
-            char[] mediciones=byteArrayToHexString(readBuf);
+            char[] hexChars=byteArrayToHexString(readBuf);
             progressDialog.dismiss();
             mTimer1.cancel();
             // When the reply's hex text equals either of these two fixed replies, it is not parsed
             // and the user is asked to try again.
-            if(error.equals("FD31000000000031")||error.equals("FD33000000000033")){
+            if(respuesta.equals("FD31000000000031")||respuesta.equals("FD33000000000033")){
             	Toast.makeText(Menu.this, "Vuelve a intentarlo", Toast.LENGTH_LONG).show();}else{
-            calcular_datos(mediciones);}
+            calcular_datos(hexChars);}
             apagar();
             break;
         // Connection established. It shows a progress dialog that only a reply or the timeout
@@ -1224,7 +1224,7 @@ private final Handler mHandler = new Handler() {
 final char[] hexArray = {'0','1','2','3','4','5','6','7','8','9','A','B','C','D','E','F'};
 /**
  * Converts each byte to two uppercase hex characters, masking with 0xFF so negative bytes map
- * correctly; for example, (byte)0xF3 becomes "F3". It also saves the result in error, which the
+ * correctly; for example, (byte)0xF3 becomes "F3". It also saves the result in respuesta, which the
  * MESSAGE_READ branch then checks.
  */
 public  char[] byteArrayToHexString(byte[] bytes){
@@ -1234,7 +1234,7 @@ public  char[] byteArrayToHexString(byte[] bytes){
         hexChars[j * 2] = hexArray[v >>> 4];
         hexChars[j * 2 + 1] = hexArray[v & 0x0F];
     }
-    error=new String(hexChars);
+    respuesta=new String(hexChars);
     return hexChars; 
 }
 
@@ -1270,7 +1270,7 @@ public void enviardatos(){
 	BigInteger a;
 	BigInteger uno;
 	BigInteger dos;
-	String aa = "";
+	String checksum = "";
 	// checksum: XOR of all configuration fields
 	for (int i = 0; i <= datos_configuracion.length - 2; i++) {
 		// Each step XORs the running value with the next field and stores the result in place of
@@ -1279,13 +1279,13 @@ public void enviardatos(){
 		uno = new BigInteger(datos_configuracion[i], 16);
 		dos = new BigInteger(datos_configuracion[i+1], 16);
 		a = uno.xor(dos);
-		aa = String.format("%02x", a);
-		datos_configuracion[i+1] = aa;
+		checksum = String.format("%02x", a);
+		datos_configuracion[i+1] = checksum;
 	}
 	// For person 1, female, "moderada", height 170 and age 30, this gives "FE010001aa1e01b5".
 	// hexStringToByteArray reads pairs, so every field, the checksum included, keeps two digits.
-	String a1=("FE"+persona+genero+ejercicio+altura+edad+"01"+aa);
-	sendMessage(a1);
+	String trama=("FE"+persona+genero+ejercicio+altura+edad+"01"+checksum);
+	sendMessage(trama);
 	doTimerTask();
 }
 /**
@@ -1298,8 +1298,8 @@ int cont=240;
  * a timeout.
  */
 public void apagar(){
-	String a2=("FD35000000000035");
-	sendMessage(a2);
+	String trama=("FD35000000000035");
+	sendMessage(trama);
 	mChatService.finalizar(this);
 }
 /**
