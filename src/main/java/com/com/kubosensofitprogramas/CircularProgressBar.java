@@ -51,8 +51,8 @@ public class CircularProgressBar extends ProgressBar {
     private boolean mHasShadow = true;
     private int mShadowColor = Color.BLACK;
 
-	int cant=50;
-	int cant1=30;
+	int tamano_titulo=50;
+	int tamano_subtitulo=30;
 	Singleton resol = Singleton.getInstance();
     
     public CircularProgressBar(Context context) {
@@ -140,39 +140,39 @@ public class CircularProgressBar extends ProgressBar {
 	    // match no range and keep the field defaults of 50/30.
 	    if(resol.getResolucion()<=320)
 	    {
-	     cant=40;
-	     cant1=20;
+	     tamano_titulo=40;
+	     tamano_subtitulo=20;
 	    }
 	    if(resol.getResolucion()>321 && resol.getResolucion()<=540)
 	    {
-	     cant=50;
-	     cant1=30;
+	     tamano_titulo=50;
+	     tamano_subtitulo=30;
 	    }
 	    if(resol.getResolucion()>541 && resol.getResolucion()<=720)
 	    {
-	     cant=80;
-	     cant1=40;
+	     tamano_titulo=80;
+	     tamano_subtitulo=40;
 	    }
 	    if(resol.getResolucion()>721)
 	    {
-	     cant=115;
-	     cant1=70;
+	     tamano_titulo=115;
+	     tamano_subtitulo=70;
 	    }
 	    // A tablet overrides every resolution range, so this check must stay after them.
 	    if(resol.getTablet().equals("true"))
 	    {
-	     cant=45;
-	     cant1=25;
+	     tamano_titulo=45;
+	     tamano_subtitulo=25;
 	    }
 
-        mTitlePaint.setTextSize(cant);
+        mTitlePaint.setTextSize(tamano_titulo);
         mTitlePaint.setStyle(Paint.Style.FILL);
         mTitlePaint.setAntiAlias(true);
         mTitlePaint.setTypeface(font);
         mTitlePaint.setShadowLayer(0.1f, 0, 1, Color.BLACK);
         
 
-        mSubtitlePaint.setTextSize(cant1);
+        mSubtitlePaint.setTextSize(tamano_subtitulo);
         mSubtitlePaint.setStyle(Paint.Style.FILL);
         mSubtitlePaint.setAntiAlias(true);
         mSubtitlePaint.setTypeface(font1);

@@ -934,8 +934,8 @@ public class detalle_evolucion_todos extends Activity {
 						dias=Integer.parseInt(separated2[0])-Integer.parseInt(separated[0]);
 					}
 					int mes=(Integer.parseInt(separated2[1])-Integer.parseInt(separated[1]))*30;
-					int  hls=(Integer.parseInt(separated2[2])-Integer.parseInt(separated[2]))*30;
-					dias=dias+mes+hls;
+					int  ano=(Integer.parseInt(separated2[2])-Integer.parseInt(separated[2]))*30;
+					dias=dias+mes+ano;
 				}
 				else
 				{
@@ -973,8 +973,8 @@ public class detalle_evolucion_todos extends Activity {
 						dias=Integer.parseInt(separated2[0])-Integer.parseInt(separated[0]);
 					}
 					int mes=(Integer.parseInt(separated2[1])-Integer.parseInt(separated[1]))*30;
-					int  hls=(Integer.parseInt(separated2[2])-Integer.parseInt(separated[2]))*30;
-					dias=dias+mes+hls;
+					int  ano=(Integer.parseInt(separated2[2])-Integer.parseInt(separated[2]))*30;
+					dias=dias+mes+ano;
 				}
 				else
 				{
@@ -1012,8 +1012,8 @@ public class detalle_evolucion_todos extends Activity {
 						dias=Integer.parseInt(separated2[0])-Integer.parseInt(separated[0]);
 					}
 					int mes=(Integer.parseInt(separated2[1])-Integer.parseInt(separated[1]))*30;
-					int  hls=(Integer.parseInt(separated2[2])-Integer.parseInt(separated[2]))*30;
-					dias=dias+mes+hls;
+					int  ano=(Integer.parseInt(separated2[2])-Integer.parseInt(separated[2]))*30;
+					dias=dias+mes+ano;
 				}
 				else
 				{
@@ -1051,8 +1051,8 @@ public class detalle_evolucion_todos extends Activity {
 						dias=Integer.parseInt(separated2[0])-Integer.parseInt(separated[0]);
 					}
 					int mes=(Integer.parseInt(separated2[1])-Integer.parseInt(separated[1]))*30;
-					int  hls=(Integer.parseInt(separated2[2])-Integer.parseInt(separated[2]))*30;
-					dias=dias+mes+hls;
+					int  ano=(Integer.parseInt(separated2[2])-Integer.parseInt(separated[2]))*30;
+					dias=dias+mes+ano;
 				}
 				else
 				{

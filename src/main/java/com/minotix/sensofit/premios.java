@@ -230,9 +230,9 @@ public class premios extends Activity{
 		// Medals 7..11 carry a second field, the count, e.g. "true-3" gives flag "true" and count
 		// "3". Element [1] is read before the flag is checked, so these values must always contain
 		// a "-". A bare "true" or "false" throws ArrayIndexOutOfBoundsException here.
-		String premio7X[] = datos.getPremio7().split("-");
-		String premio7 = premio7X[0];
-		String cant = premio7X[1];
+		String campos[] = datos.getPremio7().split("-");
+		String premio7 = campos[0];
+		String cant = campos[1];
 		if (premio7.equals("true")){
 			this.premio7.setBackgroundResource(R.drawable.premio_11_g);
 			// The count label appears only for an earned medal.
@@ -248,9 +248,9 @@ public class premios extends Activity{
 		}
 		// The array is reused for medals 8..11. Each one is split again before reading its own
 		// fields.
-		premio7X = datos.getPremio8().split("-");
-		String premio8 = premio7X[0];
-		String cant1 = premio7X[1];
+		campos = datos.getPremio8().split("-");
+		String premio8 = campos[0];
+		String cant1 = campos[1];
 		if (premio8.equals("true")){
 			this.premio8.setBackgroundResource(R.drawable.premio_12_g);
 			this.text2.setVisibility(View.VISIBLE);
@@ -259,9 +259,9 @@ public class premios extends Activity{
 			this.premio8.setBackgroundResource(R.drawable.premio_12_ng);							    	
 			this.text2.setVisibility(View.INVISIBLE);
 		}
-		premio7X = datos.getPremio9().split("-");
-		String premio9 = premio7X[0];
-		String cant2 = premio7X[1];
+		campos = datos.getPremio9().split("-");
+		String premio9 = campos[0];
+		String cant2 = campos[1];
 		if (premio9.equals("true")){
 			this.premio9.setBackgroundResource(R.drawable.premio_10_g);
 			this.text3.setVisibility(View.VISIBLE);
@@ -270,9 +270,9 @@ public class premios extends Activity{
 			this.premio9.setBackgroundResource(R.drawable.premio_10_ng);			
 			this.text3.setVisibility(View.INVISIBLE);				    	
 		}
-		premio7X = datos.getPremio10().split("-");
-		String premio10 = premio7X[0];
-		String cant3 = premio7X[1];
+		campos = datos.getPremio10().split("-");
+		String premio10 = campos[0];
+		String cant3 = campos[1];
 		if (premio10.equals("true")){
 			this.premio10.setBackgroundResource(R.drawable.premio_8_g);
 			this.text4.setVisibility(View.VISIBLE);
@@ -281,9 +281,9 @@ public class premios extends Activity{
 			this.premio10.setBackgroundResource(R.drawable.premio_8_ng);							    	
 			this.text4.setVisibility(View.INVISIBLE);
 		}
-		premio7X = datos.getPremio11().split("-");
-		String premio11 = premio7X[0];
-		String cant4 = premio7X[1];
+		campos = datos.getPremio11().split("-");
+		String premio11 = campos[0];
+		String cant4 = campos[1];
 		if (premio11.equals("true")){
 			this.premio11.setBackgroundResource(R.drawable.premio_9_g);
 			this.text5.setVisibility(View.VISIBLE);
