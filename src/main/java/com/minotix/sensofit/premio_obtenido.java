@@ -108,36 +108,36 @@ public class premio_obtenido extends Activity {
 		
 		}
 
-		// Calendar.MONTH is zero-based, so 0 becomes "Ene". The text reads as month, space, day,
+		// Short month names from Calendar.MONTH, JANUARY as "Ene". The text reads as month, space, day,
 		// comma, year with no space after the comma, for example "Oct 3,<year>".
 		final Calendar c = Calendar.getInstance();
 		dia = c.get(Calendar.DATE);
 		mes = c.get(Calendar.MONTH);
 		year = c.get(Calendar.YEAR);
 
-		if (mes == 0)
+		if (mes == Calendar.JANUARY)
 			mes_ = "Ene";
-		if (mes == 1)
+		if (mes == Calendar.FEBRUARY)
 			mes_ = "Feb";
-		if (mes == 2)
+		if (mes == Calendar.MARCH)
 			mes_ = "Mar";
-		if (mes == 3)
+		if (mes == Calendar.APRIL)
 			mes_ = "Abr";
-		if (mes == 4)
+		if (mes == Calendar.MAY)
 			mes_ = "May";
-		if (mes == 5)
+		if (mes == Calendar.JUNE)
 			mes_ = "Jun";
-		if (mes == 6)
+		if (mes == Calendar.JULY)
 			mes_ = "Jul";
-		if (mes == 7)
+		if (mes == Calendar.AUGUST)
 			mes_ = "Ago";
-		if (mes == 8)
+		if (mes == Calendar.SEPTEMBER)
 			mes_ = "Sep";
-		if (mes == 9)
+		if (mes == Calendar.OCTOBER)
 			mes_ = "Oct";
-		if (mes == 10)
+		if (mes == Calendar.NOVEMBER)
 			mes_ = "Nov";
-		if (mes == 11)
+		if (mes == Calendar.DECEMBER)
 			mes_ = "Dic";
 
 		fecha.setText(mes_ + " " + dia + "," + year);

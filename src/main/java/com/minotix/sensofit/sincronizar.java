@@ -36,30 +36,30 @@ public class sincronizar extends Activity {
 		mes = c.get(Calendar.MONTH);
 		year = c.get(Calendar.YEAR);
 
-		// Full month names, from a zero-based Calendar.MONTH: 0 is "Enero" and 11 is "Diciembre".
-		if (mes == 0)
+		// Full month names, from Calendar.MONTH: JANUARY is "Enero" and DECEMBER is "Diciembre".
+		if (mes == Calendar.JANUARY)
 			mes_ = "Enero";
-		if (mes == 1)
+		if (mes == Calendar.FEBRUARY)
 			mes_ = "Febrero";
-		if (mes == 2)
+		if (mes == Calendar.MARCH)
 			mes_ = "Marzo";
-		if (mes == 3)
+		if (mes == Calendar.APRIL)
 			mes_ = "Abril";
-		if (mes == 4)
+		if (mes == Calendar.MAY)
 			mes_ = "Mayo";
-		if (mes == 5)
+		if (mes == Calendar.JUNE)
 			mes_ = "Junio";
-		if (mes == 6)
+		if (mes == Calendar.JULY)
 			mes_ = "Julio";
-		if (mes == 7)
+		if (mes == Calendar.AUGUST)
 			mes_ = "Agosto";
-		if (mes == 8)
+		if (mes == Calendar.SEPTEMBER)
 			mes_ = "Septiembre";
-		if (mes == 9)
+		if (mes == Calendar.OCTOBER)
 			mes_ = "Octubre";
-		if (mes == 10)
+		if (mes == Calendar.NOVEMBER)
 			mes_ = "Noviembre";
-		if (mes == 11)
+		if (mes == Calendar.DECEMBER)
 			mes_ = "Diciembre";
 
 		fecha.setText(mes_ + " " + dia + "," + year);
