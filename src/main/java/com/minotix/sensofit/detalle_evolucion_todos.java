@@ -146,14 +146,14 @@ public class detalle_evolucion_todos extends Activity {
 	}
 	public void configuracion()
 	{
-		Double iniciar,aux,aux1,dif,variacion;
+		Double paso,aux,aux1,dif,variacion;
 		Double md;
 		// Branch selection compares strings with ==, so it matches only when getBandera_evolucion
 		// returns the same String instance as the literal; an equal but separately built string
 		// selects no branch and leaves the screen unconfigured.
 		if(bandera_evolucion.getBandera_evolucion()=="musculo")
 		{
-			Double  peso=0.0;
+			Double  acumulado=0.0;
 			progressBar1.setVisibility(View.INVISIBLE);
 			progressBar2.setVisibility(View.VISIBLE);
 			progressBar3.setVisibility(View.INVISIBLE);
@@ -222,8 +222,8 @@ public class detalle_evolucion_todos extends Activity {
 					// Sums consecutive differences (later minus earlier), which telescopes to
 					// last minus first. For example, readings 30, 31.5, 32 give
 					// (31.5-30)+(32-31.5) = 2.0.
-					iniciar=Double.parseDouble(lista_medicion.get(i+1).getMusculo())-Double.parseDouble(lista_medicion.get(i).getMusculo());
-					peso=peso+iniciar;
+					paso=Double.parseDouble(lista_medicion.get(i+1).getMusculo())-Double.parseDouble(lista_medicion.get(i).getMusculo());
+					acumulado=acumulado+paso;
 				}
 					
 				aux=Double.parseDouble(lista_medicion.get(0).getMusculo());
@@ -235,7 +235,7 @@ public class detalle_evolucion_todos extends Activity {
 				
 				 // Rounds to one decimal by scaling: 2.04 becomes round(20.4)=20, then 20/10 =
 				 // 2.0.
-				 peso=Math.round(peso * 10d) / 10d;
+				 acumulado=Math.round(acumulado * 10d) / 10d;
 				
 				if(md>aux1)
 				{
@@ -254,7 +254,7 @@ public class detalle_evolucion_todos extends Activity {
 					variacion=md-aux1;
 					
 				}
-				peso_acu.setText(peso+"%");
+				peso_acu.setText(acumulado+"%");
 				peso_ultimo.setText(dif+"%");
 				
 			}
@@ -291,12 +291,12 @@ public class detalle_evolucion_todos extends Activity {
 			fecha1.setText(fecha(separated[1])+" "+separated[0]+" de "+separated[2]);
 			fecha2.setText("en "+configuracion_fechas()+" días");
 			fecha3.setText("en "+configuracion_fechas1()+" días");
-			// aux and aux1 are the first and last readings in both size branches, and peso the
+			// aux and aux1 are the first and last readings in both size branches, and acumulado the
 			// accumulated change between them.
 			if(aux<aux1)
-				texto1.setText("Incremento acumulado de un "+peso+"%");
+				texto1.setText("Incremento acumulado de un "+acumulado+"%");
 			else
-				texto1.setText("Reducción acumulada de un "+Math.abs(peso)+"%");
+				texto1.setText("Reducción acumulada de un "+Math.abs(acumulado)+"%");
 			// variacion is last-step change with the sign "earlier minus later" when size>1. When
 			// size is 1 it is 0, so the indicator is hidden. The three checks are independent ifs,
 			// not else-ifs.
@@ -316,7 +316,7 @@ public class detalle_evolucion_todos extends Activity {
 		}
 		if(bandera_evolucion.getBandera_evolucion()=="grasa")
 		{
-			Double  peso=0.0;
+			Double  acumulado=0.0;
 			progressBar1.setVisibility(View.VISIBLE);
 			progressBar2.setVisibility(View.INVISIBLE);
 			progressBar3.setVisibility(View.INVISIBLE);
@@ -360,13 +360,13 @@ public class detalle_evolucion_todos extends Activity {
 			{
 				for(int i=0;i<lista_medicion.size()-1;i++)
 				{
-					iniciar=Double.parseDouble(lista_medicion.get(i+1).getGrasa_total())-Double.parseDouble(lista_medicion.get(i).getGrasa_total());
-					peso=peso+iniciar;
+					paso=Double.parseDouble(lista_medicion.get(i+1).getGrasa_total())-Double.parseDouble(lista_medicion.get(i).getGrasa_total());
+					acumulado=acumulado+paso;
 				}
 				aux=Double.parseDouble(lista_medicion.get(lista_medicion.size()-1).getGrasa_total());
 				md=Double.parseDouble(lista_medicion.get(lista_medicion.size()-2).getGrasa_total());
 				
-				 peso=Math.round(peso * 10d) / 10d;
+				 acumulado=Math.round(acumulado * 10d) / 10d;
 				
 				if(md>aux)
 				{
@@ -384,7 +384,7 @@ public class detalle_evolucion_todos extends Activity {
 					aux1=md-aux;
 					
 				}
-				peso_acu.setText(peso+"");
+				peso_acu.setText(acumulado+"");
 				peso_ultimo.setText(Math.round((aux-md) * 10d) / 10d+"");
 				
 			}
@@ -438,7 +438,7 @@ public class detalle_evolucion_todos extends Activity {
 		}
 		if(bandera_evolucion.getBandera_evolucion()=="agua")
 		{
-			Double  peso=0.0;
+			Double  acumulado=0.0;
 			progressBar1.setVisibility(View.INVISIBLE);
 			progressBar2.setVisibility(View.INVISIBLE);
 			progressBar3.setVisibility(View.VISIBLE);
@@ -466,13 +466,13 @@ public class detalle_evolucion_todos extends Activity {
 			{
 				for(int i=0;i<lista_medicion.size()-1;i++)
 				{
-					iniciar=Double.parseDouble(lista_medicion.get(i+1).getAgua())-Double.parseDouble(lista_medicion.get(i).getAgua());
-					peso=peso+iniciar;
+					paso=Double.parseDouble(lista_medicion.get(i+1).getAgua())-Double.parseDouble(lista_medicion.get(i).getAgua());
+					acumulado=acumulado+paso;
 				}
 				aux=Double.parseDouble(lista_medicion.get(lista_medicion.size()-1).getAgua());
 				md=Double.parseDouble(lista_medicion.get(lista_medicion.size()-2).getAgua());
 				
-				 peso=Math.round(peso * 10d) / 10d;
+				 acumulado=Math.round(acumulado * 10d) / 10d;
 				
 				if(md>aux)
 				{
@@ -488,7 +488,7 @@ public class detalle_evolucion_todos extends Activity {
 					aux1=md-aux;
 					
 				}
-				peso_acu.setText(peso+"%");
+				peso_acu.setText(acumulado+"%");
 				peso_ultimo.setText(Math.round((aux-md) * 10d) / 10d+"%");
 				
 			}
@@ -539,13 +539,13 @@ public class detalle_evolucion_todos extends Activity {
 		}
 		if(bandera_evolucion.getBandera_evolucion()=="hueso")
 		{
-			Double  peso=0.0;
+			Double  acumulado=0.0;
 			if(lista_medicion.size()>1)
 			{
 				for(int i=0;i<lista_medicion.size()-1;i++)
 				{
-					iniciar=Double.parseDouble(lista_medicion.get(i+1).getHueso())-Double.parseDouble(lista_medicion.get(i).getHueso());
-					peso=peso+iniciar;
+					paso=Double.parseDouble(lista_medicion.get(i+1).getHueso())-Double.parseDouble(lista_medicion.get(i).getHueso());
+					acumulado=acumulado+paso;
 				}
 				Double j=Double.parseDouble(lista_medicion.get(0).getHueso());
 				aux=Double.parseDouble(lista_medicion.get(lista_medicion.size()-1).getHueso());
@@ -554,7 +554,7 @@ public class detalle_evolucion_todos extends Activity {
 				// last reading.
 				aux1=j-aux;
 				aux1=md-aux;
-				peso_acu.setText(Math.round(peso * 10d) / 10d+"Kg");
+				peso_acu.setText(Math.round(acumulado * 10d) / 10d+"Kg");
 				peso_ultimo.setText(Math.round((aux-md) * 10d) / 10d+"Kg");
 				
 			}
