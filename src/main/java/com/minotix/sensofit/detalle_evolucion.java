@@ -365,59 +365,59 @@ public class detalle_evolucion extends Activity {
 	 * empty string. A non-numeric string throws NumberFormatException.
 	 */
 	public String fecha(String fecha) {
-		String fecha1 = "";
-		int fecha_resolucion = Integer.parseInt(fecha);
+		String mes = "";
+		int numero_mes = Integer.parseInt(fecha);
 
-		if (fecha_resolucion == 1) {
+		if (numero_mes == 1) {
 
-			fecha1 = "Ene";
+			mes = "Ene";
 		}
-		if (fecha_resolucion == 2) {
+		if (numero_mes == 2) {
 
-			fecha1 = "Feb";
+			mes = "Feb";
 		}
-		if (fecha_resolucion == 3) {
+		if (numero_mes == 3) {
 
-			fecha1 = "Mar";
+			mes = "Mar";
 		}
-		if (fecha_resolucion == 4) {
+		if (numero_mes == 4) {
 
-			fecha1 = "Abr";
+			mes = "Abr";
 		}
-		if (fecha_resolucion == 5) {
+		if (numero_mes == 5) {
 
-			fecha1 = "May";
+			mes = "May";
 		}
-		if (fecha_resolucion == 6) {
+		if (numero_mes == 6) {
 
-			fecha1 = "Jun";
+			mes = "Jun";
 		}
-		if (fecha_resolucion == 7) {
+		if (numero_mes == 7) {
 
-			fecha1 = "Jul";
+			mes = "Jul";
 		}
-		if (fecha_resolucion == 8) {
+		if (numero_mes == 8) {
 
-			fecha1 = "Ago";
+			mes = "Ago";
 		}
-		if (fecha_resolucion == 9) {
+		if (numero_mes == 9) {
 
-			fecha1 = "Sep";
+			mes = "Sep";
 		}
-		if (fecha_resolucion == 10) {
+		if (numero_mes == 10) {
 
-			fecha1 = "Oct";
+			mes = "Oct";
 		}
-		if (fecha_resolucion == 11) {
+		if (numero_mes == 11) {
 
-			fecha1 = "Nov";
+			mes = "Nov";
 		}
-		if (fecha_resolucion == 12) {
+		if (numero_mes == 12) {
 
-			fecha1 = "Dic";
+			mes = "Dic";
 		}
 
-		return fecha1;
+		return mes;
 	}
 
 	/**
