@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5 (jobs 1-5 and 8), issues 8 and 9: the evolution summary, its detail screens, charts, lists and filters. */
+/** The evolution summary, its detail screens, charts, lists and filters. */
 public class EvolucionTest extends AppTest {
 
 	private static final String[] PESOS = { "80", "78", "75.5", "74", "60" };

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5, jobs 6 and 7: the medal screens and the sincronizar screen. */
+/** The medal screens and the sincronizar screen. */
 public class MedallasTest extends AppTest {
 
 	/** Stores Ana's profile with the given eleven medal fields and points. */

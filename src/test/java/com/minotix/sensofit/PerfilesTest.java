@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 3: profiles listed, created, given a photo, opened, deleted and edited. */
+/** Profiles listed, created, given a photo, opened, deleted and edited. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PerfilesTest extends AppTest {
 
