@@ -506,7 +506,7 @@ public class Crear_Usuario extends Activity {
 			texto.setTypeface(font1, Typeface.BOLD);
 			edad1_.setTypeface(font1, Typeface.BOLD);
 
-			texto.setText("Ingresa "+"tu edad".toString());
+			texto.setText("Ingresa "+"tu edad");
 	        cerrar.setOnClickListener(new View.OnClickListener() {
 	            @Override
 	            public void onClick(View v) {
@@ -547,7 +547,7 @@ public class Crear_Usuario extends Activity {
 
 			// Height is expected as a whole number of centimetres. The button shows it with the
 			// suffix, e.g. "172  cms".
-			texto.setText("Ingresa " + "tu estatura en cms (sin coma ni punto)".toString());
+			texto.setText("Ingresa " + "tu estatura en cms (sin coma ni punto)");
 	        cerrar.setOnClickListener(new View.OnClickListener() {
 	            @Override
 	            public void onClick(View v) {
@@ -584,7 +584,7 @@ public class Crear_Usuario extends Activity {
 			texto.setTypeface(font1, Typeface.BOLD);
 			email1_.setTypeface(font1, Typeface.BOLD);
 
-			texto.setText("Ingresa " + "tu email".toString());
+			texto.setText("Ingresa " + "tu email");
 	        cerrar.setOnClickListener(new View.OnClickListener() {
 	            @Override
 	            public void onClick(View v) {
